@@ -1,0 +1,10 @@
+package br.com.ralronex.core.mail;
+
+import br.com.ralronex.core.mail.impl.MailParams;
+
+import java.util.concurrent.Future;
+
+public interface MailService {
+
+	Future<Boolean> sendEmail(MailParams mailParams);
+}

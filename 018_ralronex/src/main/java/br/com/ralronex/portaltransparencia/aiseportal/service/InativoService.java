@@ -1,0 +1,75 @@
+package br.com.ralronex.portaltransparencia.aiseportal.service;
+
+import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.ServidorDTO;
+import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.ServidorVencimentosDescontosDTO;
+import br.com.ralronex.portaltransparencia.web.rest.params.ServidorParams;
+import br.com.ralronex.reportexport.exporter.BaseExport;
+import br.com.ralronex.reportexport.exporter.ReportParam;
+
+import java.util.List;
+import java.util.Optional;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
+import org.springframework.web.servlet.ModelAndView;
+
+/**
+ * Lookups of inativos plus a report export whose columns depend on isIntegradoOxy.
+ */
+public interface InativoService {
+
+  Page<ServidorDTO> loadInativos(ServidorParams servidorParams, Pageable pageable);
+
+  Optional<ServidorDTO> loadInativo(ServidorParams servidorParams);
+
+  List<ServidorVencimentosDescontosDTO> loadVencimentoEDescontos(ServidorParams servidorParams);
+
+  String findNomeEntidadeById(Long entidade);
+
+  BaseExport getBaseExport();
+
+  Boolean isIntegradoOxy();
+
+  /**
+   * Exports the page the caller already loaded, with the row cap set to that page's size.
+   */
+  default ModelAndView exportReport(HttpServletRequest request, HttpServletResponse response,
+      ServidorParams servidorParams,
+      Page<ServidorDTO> servidoresPage) throws Throwable {
+    ReportParam<ServidorDTO> reportParam = new ReportParam<>();
+    reportParam.setNomeEntidade(findNomeEntidadeById(servidorParams.getEntidade()));
+    reportParam.setReportTitle("Inativos");
+    reportParam.setClazzDTO(ServidorDTO.class);
+    String headerFields = "Nome,Matrícula,Situação,Cargo,Classe,Lotação";
+    String fields = "nome,matricula,situacao,descricaoCargo,descricaoClasse,descricaoLotacao";
+    // The default layout has six columns. Header labels, field names and both width arrays are
+    // matched by position.
+    float[] fieldsPerc = {1.5f, .9f, 1f, 1.5f, 1.8f, 1.5f};
+    int[] fieldTab = {100, 20, 20, 100, 100, 100};
+    // isIntegradoOxy must not return null, since the Boolean is unboxed here. When it is true,
+    // Admissão and Desligamento go in after Situação, giving eight columns. All four values are
+    // replaced together so they stay aligned.
+    if (isIntegradoOxy()) {
+      headerFields = "Nome,Matrícula,Situação,Admissão,Desligamento,Cargo,Classe,Lotação";
+      fields = "nome,matricula,situacao,dataAdmissao,dataFimContrato,descricaoCargo,"
+          + "descricaoClasse,descricaoLotacao";
+      fieldsPerc = new float[]{1.5f, 0.9f, 1f, 0.9f, 1.2f, 1.5f, 1.8f, 1.5f};
+      fieldTab = new int[]{100, 20, 20, 20, 20, 100, 100, 100};
+    }
+
+    reportParam.setHeaderFields(headerFields);
+    reportParam.setFields(fields);
+    reportParam.setWidthsFieldsPerc(fieldsPerc);
+    reportParam.setWidthsFieldsTab(fieldTab);
+    reportParam.setPage(servidoresPage);
+    reportParam.setFontSize(8);
+    reportParam.setRequest(request);
+    reportParam.setResponse(response);
+    reportParam.setReportType(servidorParams.getExportType());
+    reportParam.setMaxRecord(servidoresPage.getSize());
+    return getBaseExport().toExport(reportParam);
+  }
+}

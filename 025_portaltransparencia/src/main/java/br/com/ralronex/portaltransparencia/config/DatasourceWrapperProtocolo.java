@@ -1,0 +1,44 @@
+package br.com.ralronex.portaltransparencia.config;
+
+import br.com.ralronex.core.config.DBConfigProperties;
+
+import javax.sql.DataSource;
+
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+import org.springframework.stereotype.Component;
+
+@Component
+@Qualifier("wrapperProtocolo")
+public class DatasourceWrapperProtocolo implements DatasourceWrapper {
+
+	private final DataSource dataSource;
+	private final DBConfigProperties dbConfigProperties;
+	private final NamedParameterJdbcTemplate jdbcTemplate;
+
+	/**
+	 * The qualifier selects the protocol DataSource by bean name. The template is created once and
+	 * reused.
+	 */
+	public DatasourceWrapperProtocolo(@Qualifier(Datasources.PROTOCOLO) final DataSource dataSource, final DBConfigProperties dbConfigProperties) {
+		this.dataSource = dataSource;
+		this.dbConfigProperties = dbConfigProperties;
+		this.jdbcTemplate = new NamedParameterJdbcTemplate(dataSource);
+	}
+
+	@Override
+	public DataSource getDataSource() {
+		return this.dataSource;
+	}
+
+	@Override
+	public String getPlatform() {
+		// Read from configuration on each call; it is not stored by the wrapper.
+		return this.dbConfigProperties.getProtocolo().getPlatform();
+	}
+
+	@Override
+	public NamedParameterJdbcTemplate getJdbcTemplate() {
+		return this.jdbcTemplate;
+	}
+}

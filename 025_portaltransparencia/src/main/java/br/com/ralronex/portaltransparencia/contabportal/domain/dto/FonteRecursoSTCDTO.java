@@ -1,0 +1,8 @@
+package br.com.ralronex.portaltransparencia.contabportal.domain.dto;
+
+import lombok.Builder;
+
+@Builder
+public record FonteRecursoSTCDTO(Long id, String codigo, String descricao) {
+
+}

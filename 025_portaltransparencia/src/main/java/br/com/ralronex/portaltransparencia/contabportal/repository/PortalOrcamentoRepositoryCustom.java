@@ -1,0 +1,18 @@
+package br.com.ralronex.portaltransparencia.contabportal.repository;
+
+import br.com.ralronex.portaltransparencia.contabportal.domain.dto.PortalOrcamentoDTO;
+import br.com.ralronex.portaltransparencia.contabportal.resource.params.PortalOrcamentoParams;
+
+import java.util.List;
+
+import org.springframework.stereotype.Repository;
+
+@Repository
+public interface PortalOrcamentoRepositoryCustom {
+
+	/**
+	 * chapaUsuario is passed separately from the params.
+	 */
+	List<PortalOrcamentoDTO> findOrcamentos(PortalOrcamentoParams parans, String chapaUsuario);
+
+}

@@ -1,0 +1,73 @@
+package br.com.ralronex.portaltransparencia.contabportal.service.impl;
+
+import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RealizacaoReceitaDTO;
+import br.com.ralronex.portaltransparencia.contabportal.domain.dto.ReceitaDTO;
+import br.com.ralronex.portaltransparencia.contabportal.repository.ReceitaRepository;
+import br.com.ralronex.portaltransparencia.contabportal.resource.params.FindReceitaParams;
+import br.com.ralronex.portaltransparencia.contabportal.service.ReceitaService;
+
+import java.util.List;
+import java.util.Optional;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cache.annotation.Cacheable;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ReceitaServiceImpl implements ReceitaService {
+
+	private final ReceitaRepository repository;
+
+	@Autowired
+	public ReceitaServiceImpl(ReceitaRepository repository) {
+		this.repository = repository;
+	}
+
+	@Override
+	@Cacheable("receitas")
+	public List<ReceitaDTO> findReceitas(FindReceitaParams params) {
+		return repository.findReceitas(params);
+	}
+
+	@Override
+	@Cacheable("receitas-valores")
+	public List<ReceitaDTO> findReceitaValoresDia(FindReceitaParams params) {
+		return repository.findReceitaValoresDia(params);
+	}
+
+	@Override
+	public List<ReceitaDTO> findReceitasPorFonteRecurso(FindReceitaParams params) {
+		return repository.findReceitasPorFonteRecurso(params);
+	}
+
+	@Override
+	public List<ReceitaDTO> findDetalheReceitasPorFonteRecurso(FindReceitaParams params) {
+		return repository.findDetalheReceitasPorFonteRecurso(params);
+	}
+	
+	@Override
+	public List<ReceitaDTO> findReceitasCovid(FindReceitaParams params) {
+		return repository.findReceitasCovid(params);
+	}
+
+	@Override
+	public List<RealizacaoReceitaDTO> findReceitaValoresRazao(FindReceitaParams params) {
+		return repository.findReceitaValoresRazao(params);
+	}
+
+	@Override
+	public Optional<ReceitaDTO> findReceita(FindReceitaParams params) {
+		return repository.findReceita(params);
+	}
+
+	@Override
+	public List<ReceitaDTO> findReceitaValorMes(FindReceitaParams params) {
+		return repository.findReceitaValorMes(params);
+	}
+
+	@Override
+	public List<ReceitaDTO> findReceitasDetalhada(FindReceitaParams params) {
+		return repository.findReceitasDetalhada(params);
+	}
+	
+}

@@ -1,0 +1,26 @@
+package br.com.ralronex.unico.client;
+
+import br.com.ralronex.unico.client.dto.LeiAtoDTO;
+import br.com.ralronex.unico.config.FeignConfig;
+
+import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+
+/**
+ * Paths below are appended to URL, so update with id 5 calls .../unico-api/rest/leiatos/5.
+ */
+@FeignClient(name = FeignConfig.CLIENT_NAME, url = FeignConfig.URL)
+public interface LeiAtoFeignClient {
+
+    @RequestMapping(value = "rest/leiatos", method = RequestMethod.POST)
+    LeiAtoDTO save(LeiAtoDTO leiatoDTO);
+
+    @RequestMapping(value = "rest/leiatos/{id}", method = RequestMethod.PUT)
+    LeiAtoDTO update(@RequestBody LeiAtoDTO leiatoDTO, @PathVariable(value = "id") Long id);
+
+    @RequestMapping(value = "rest/leiatos/{id}", method = RequestMethod.DELETE)
+    void delete(@PathVariable(value = "id") Long id);
+}
