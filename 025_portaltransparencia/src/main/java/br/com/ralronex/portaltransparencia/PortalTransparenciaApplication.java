@@ -1,6 +1,7 @@
 package br.com.ralronex.portaltransparencia;
 
 import br.com.ralronex.core.config.RalronexApplication;
+import br.com.ralronex.monitoring.EnableMonitoring;
 import br.com.ralronex.portaltransparencia.aiseportal.ws.config.ServidorProperties;
 import br.com.ralronex.portaltransparencia.config.DatabaseLoader;
 
@@ -18,6 +19,7 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Profile;
 
+@EnableMonitoring
 @EnableConfigurationProperties(ServidorProperties.class)
 @SpringBootApplication(exclude = SecurityAutoConfiguration.class)
 public class PortalTransparenciaApplication {
