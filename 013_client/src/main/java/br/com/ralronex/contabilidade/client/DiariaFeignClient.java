@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RequestParam;
 
-@FeignClient(name = "contabilidade", url = "${eureka-host:http://localhost:8761}/contabilidade-api")
+@FeignClient(name = "contabilidade", contextId = "contabilidadeDiariaFeignClient", url = "${eureka-host:http://localhost:8761}/contabilidade-api")
 public interface DiariaFeignClient {
 
     @GetMapping(value = "/api/diarias/periodo")

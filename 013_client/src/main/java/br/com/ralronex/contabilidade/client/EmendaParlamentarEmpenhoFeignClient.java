@@ -16,7 +16,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * The base URL already ends at /emendas-parlamentares/portal/empenhos, so each method path is
  * relative to it.
  */
-@FeignClient(name = "contabilidade", url = "${eureka-host:http://localhost:8761}/contabilidade-api/api/emendas-parlamentares/portal/empenhos")
+@FeignClient(name = "contabilidade", contextId = "contabilidadeEmendaParlamentarEmpenhoFeignClient", url = "${eureka-host:http://localhost:8761}/contabilidade-api/api/emendas-parlamentares/portal/empenhos")
 public interface EmendaParlamentarEmpenhoFeignClient {
 
     /**

@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * The base URL ends at /emendas-parlamentares/portal, and every path below is relative to it.
  */
-@FeignClient(name = "contabilidade", url = "${eureka-host:http://localhost:8761}/contabilidade-api/api/emendas-parlamentares/portal")
+@FeignClient(name = "contabilidade", contextId = "contabilidadeEmendaParlamentarPortalFeignClient", url = "${eureka-host:http://localhost:8761}/contabilidade-api/api/emendas-parlamentares/portal")
 public interface EmendaParlamentarPortalFeignClient {
 
     /**

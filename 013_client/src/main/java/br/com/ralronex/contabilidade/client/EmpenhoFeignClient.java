@@ -33,7 +33,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * The base path stops at /contabilidade-api, so every method spells out /api/empenhos itself.
  */
-@FeignClient(name = "contabilidade", url = "${eureka-host:http://localhost:8761}/contabilidade-api")
+@FeignClient(name = "contabilidade", contextId = "contabilidadeEmpenhoFeignClient", url = "${eureka-host:http://localhost:8761}/contabilidade-api")
 public interface EmpenhoFeignClient {
 
     /**

@@ -14,7 +14,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * The base URL ends at /api/empenhos-portal, and paths below are relative to it.
  */
-@FeignClient(name = "contabilidade", url = "${eureka-host:http://localhost:8761}/contabilidade-api/api/empenhos-portal")
+@FeignClient(name = "contabilidade", contextId = "contabilidadeEmpenhoPortalFeignClient", url = "${eureka-host:http://localhost:8761}/contabilidade-api/api/empenhos-portal")
 public interface EmpenhoPortalFeignClient {
 
     /**

@@ -12,7 +12,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * The base URL ends at /api/revisoes-receitas.
  */
-@FeignClient(name = "contabilidade", url = "${eureka-host:http://localhost:8761}/contabilidade-api/api/revisoes-receitas")
+@FeignClient(name = "contabilidade", contextId = "contabilidadeRevisaoPrevisaoInicialReceitaClient", url = "${eureka-host:http://localhost:8761}/contabilidade-api/api/revisoes-receitas")
 public interface RevisaoPrevisaoInicialReceitaClient {
 
     @GetMapping(value = "/periodo")

@@ -10,7 +10,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * Each method asks for the last update time of one area. Only findLastUpdateData takes a
  * parameter.
  */
-@FeignClient(name = "contabilidade", url = "${eureka-host:http://localhost:8761}/contabilidade-api")
+@FeignClient(name = "contabilidade", contextId = "contabilidadeRevisionFeignClient", url = "${eureka-host:http://localhost:8761}/contabilidade-api")
 public interface RevisionFeignClient {
 
     /**

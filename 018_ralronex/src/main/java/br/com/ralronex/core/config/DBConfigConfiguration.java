@@ -17,6 +17,7 @@ import org.springframework.boot.context.event.ApplicationEnvironmentPreparedEven
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.ApplicationListener;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Import;
 import org.springframework.core.env.ConfigurableEnvironment;
 import org.springframework.core.env.Profiles;
 import org.springframework.core.env.PropertiesPropertySource;
@@ -30,6 +31,7 @@ import org.springframework.core.io.Resource;
  */
 @Configuration
 @EnableConfigurationProperties(DBConfigProperties.class)
+@Import(DbConfigPostProcessorApplier.class)
 public class DBConfigConfiguration implements ApplicationListener<ApplicationEnvironmentPreparedEvent> {
 
     private static final Logger LOG = LoggerFactory.getLogger(DBConfigConfiguration.class);

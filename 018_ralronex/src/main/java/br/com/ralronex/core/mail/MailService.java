@@ -1,10 +1,11 @@
 package br.com.ralronex.core.mail;
 
+import br.com.ralronex.core.common.dto.MailResultInfo;
 import br.com.ralronex.core.mail.impl.MailParams;
 
 import java.util.concurrent.Future;
 
 public interface MailService {
 
-	Future<Boolean> sendEmail(MailParams mailParams);
+	Future<MailResultInfo> sendEmail(MailParams mailParams);
 }

@@ -115,7 +115,9 @@ public class EloValidatorExecutor {
 								 																messageInterpolatorContext.getRootBeanType(), 
 								 																messageInterpolatorContext.getPropertyPath(), 
 								 																messageInterpolatorContext.getMessageParameters(), 
-								 																expressionVariables); 
+								 																expressionVariables,
+								 																messageInterpolatorContext.getExpressionLanguageFeatureLevel(),
+								 																messageInterpolatorContext.isCustomViolation()); 
 						
 						return validatorFactory.getMessageInterpolator().interpolate(messageTemplate, messageNew, locale);
 					}

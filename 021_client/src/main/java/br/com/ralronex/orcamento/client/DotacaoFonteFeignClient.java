@@ -9,7 +9,7 @@ import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 
-@FeignClient(name = "orcamento", url = "${eureka-host:http://localhost:8761}/orcamento-api")
+@FeignClient(name = "orcamento", contextId = "orcamentoDotacaoFonteFeignClient", url = "${eureka-host:http://localhost:8761}/orcamento-api")
 public interface DotacaoFonteFeignClient {
     /**
      * Each id in idsDotacao is sent as a repeated idsDotacao query value, so a large collection

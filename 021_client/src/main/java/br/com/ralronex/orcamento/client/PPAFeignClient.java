@@ -23,7 +23,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  * Uses the same client name and base URL as DotacaoFonteFeignClient. The host comes from
  * eureka-host, defaulting to localhost:8761, with /orcamento-api appended.
  */
-@FeignClient(name = "orcamento", url = "${eureka-host:http://localhost:8761}/orcamento-api")
+@FeignClient(name = "orcamento", contextId = "orcamentoPPAFeignClient", url = "${eureka-host:http://localhost:8761}/orcamento-api")
 public interface PPAFeignClient {
 
     @GetMapping("api/ppa-programas/{codigo}/versao/{versaoId}")
@@ -49,14 +49,16 @@ public interface PPAFeignClient {
                                                                       @RequestParam(name = "dataFim") LocalDate dataFim);
 
     /**
-     * Sends idsEntidades as repeated query values to the same endpoint. The server can tell the
-     * two forms apart only by that parameter.
+     * Sends idsEntidades as repeated query values to the same endpoint, with the exercicio and
+     * entidade of the request. The server can tell the two forms apart only by those parameters.
      */
     @GetMapping("api/despesa-padrao-tce/uf/periodo")
     List<DespesaPadraoTCEDTO> findAllDespesasPadraoByUfAndDataBetweenAndEntidades(@RequestParam(name = "uf") String uf,
                                                                                   @RequestParam(name = "dataInicio") LocalDate dataInicio,
                                                                                   @RequestParam(name = "dataFim") LocalDate dataFim,
-                                                                                  @RequestParam(name = "idsEntidades") List<Long> idsEntidades);
+                                                                                  @RequestParam(name = "idsEntidades") List<Long> idsEntidades,
+                                                                                  @RequestParam(name = "exercicio") Long exercicio,
+                                                                                  @RequestParam(name = "entidade") Long entidade);
 
     /**
      * Follows the same pairing as the expense queries: the next method only adds idsEntidades.
@@ -72,6 +74,17 @@ public interface PPAFeignClient {
                                                                                   @RequestParam(name = "dataFim") LocalDate dataFim,
                                                                                   @RequestParam(name = "idsEntidades") List<Long> idsEntidades);
 
+
+    /**
+     * Standard revenues of the entities in the period whose description contains descricao or
+     * whose code starts with codigo; a null filter is not sent.
+     */
+    @GetMapping("api/receitas-padrao-tce/periodo/codigo-descricao")
+    List<ReceitaPadraoTCEDTO> findAllReceitasPadraoByDataBetweenAndEntidadesAndCodigoOrDescricao(@RequestParam(name = "dataInicio") LocalDate dataInicio,
+                                                                                                 @RequestParam(name = "dataFim") LocalDate dataFim,
+                                                                                                 @RequestParam(name = "idsEntidades") List<Long> idsEntidades,
+                                                                                                 @RequestParam(name = "descricao", required = false) String descricao,
+                                                                                                 @RequestParam(name = "codigo", required = false) String codigo);
 
     /**
      * Dates go out as query strings, so their format must match what the server parses.

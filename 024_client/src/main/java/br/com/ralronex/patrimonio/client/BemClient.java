@@ -7,6 +7,9 @@ import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioBemBaixaOxyDTO
 import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioBemOxy;
 import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioBemOxyDTO;
 import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioDetalheOxyDTO;
+import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioEmpenhoPortalDTO;
+import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioImovelMedidaOxy;
+import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioImovelTipoDominioOxy;
 import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioOxyParams;
 import br.com.ralronex.oxy.adm.patrimonio.client.portal.UltimaAtualizacaoOxyDTO;
 
@@ -57,4 +60,13 @@ public interface BemClient {
 
 	@GetMapping("api/bens-portal/operacoes")
 	List<PatrimonioAlienacaoOxy> findAllOperacoes();
+
+	@GetMapping("api/bens-portal/empenhos")
+	List<PatrimonioEmpenhoPortalDTO> findEmpenhos(@SpringQueryMap PatrimonioOxyParams patrimonioParams);
+
+	@GetMapping("api/bens-portal/{idBem}/medidas")
+	List<PatrimonioImovelMedidaOxy> findAllMedidas(@PathVariable("idBem") UUID idBem);
+
+	@GetMapping("api/bens-portal/{idBem}/dominios")
+	List<PatrimonioImovelTipoDominioOxy> findAllDominios(@PathVariable("idBem") UUID idBem);
 }

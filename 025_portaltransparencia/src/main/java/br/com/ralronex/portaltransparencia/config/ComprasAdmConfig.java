@@ -22,23 +22,30 @@ import br.com.ralronex.portaltransparencia.aiseportal.service.impl.ObraMapaServi
 import br.com.ralronex.portaltransparencia.aiseportal.service.impl.ObraMapaServiceStcImpl;
 import br.com.ralronex.portaltransparencia.arquivoportal.repository.EloArquivoRepository;
 import br.com.ralronex.portaltransparencia.arquivoportal.service.ArquivoService;
+import br.com.ralronex.portaltransparencia.comprasportal.repository.AditivoArquivoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.AditivoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.AdjudicacaoArquivoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.AdjudicacaoRepository;
+import br.com.ralronex.portaltransparencia.comprasportal.repository.AutorizacaoArquivoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.AutorizacaoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.ContratoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.EntidadeComprasRepository;
+import br.com.ralronex.portaltransparencia.comprasportal.repository.HomologacaoArquivoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.HomologacaoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.InteressadoEditalRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.InteressadoFornecedorRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.LicitacaoArquivoRepository;
+import br.com.ralronex.portaltransparencia.comprasportal.repository.LicitacaoParticipanteRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.LicitacaoRepository;
+import br.com.ralronex.portaltransparencia.comprasportal.repository.NadItemPercentualRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.NaturezaProcedimentoTipoLicitacaoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.PcaRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.PessoaAdmRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.RecursoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.ResponsavelRepository;
+import br.com.ralronex.portaltransparencia.comprasportal.repository.SituacaoLicitacaoRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.TipoLicitacaoRepository;
+import br.com.ralronex.portaltransparencia.comprasportal.repository.TipoOcorrenciaRepository;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.impl.AditivoOxyRepositoryImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.impl.AditivoRepositoryImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.impl.AdjudicacaoOxyRepositoryImpl;
@@ -65,15 +72,45 @@ import br.com.ralronex.portaltransparencia.comprasportal.repository.impl.Respons
 import br.com.ralronex.portaltransparencia.comprasportal.repository.impl.ResponsavelRepositoryImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.impl.SituacaoLicitacaoRepositoryImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.repository.impl.SituacaoLicitacaoRepositoryOxyImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.AditivoService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.AdjudicacaoService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.AutorizacaoService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.ContratoService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.HomologacaoService;
 import br.com.ralronex.portaltransparencia.comprasportal.service.InteressadoEditalService;
 import br.com.ralronex.portaltransparencia.comprasportal.service.LicitacaoParticipanteService;
 import br.com.ralronex.portaltransparencia.comprasportal.service.LicitacaoService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.NadItemPercentualService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.PcaService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.PessoaAdmService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.PublicacaoService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.RecursoService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.ResponsavelService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.SituacaoLicitacaoService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.TipoOcorrenciaService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.AditivoServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.AdjudicacaoServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.AutorizacaoServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.ContratoServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.EntidadeComprasService;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.HomologacaoServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.HomologacaoServiceOxyImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.service.impl.InteressadoEditalOxyServiceImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.service.impl.InteressadoEditalServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.LicitacaoParticipanteServiceImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.service.impl.LicitacaoServiceImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.service.impl.LicitacaoServiceOxyImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.NadItemPercentualServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.PcaServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.PessoaAdmServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.PublicacaoServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.RecursoServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.ResponsavelServiceImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.SituacaoLicitacaoServiceImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.service.impl.TipoLicitacaoServiceImpl;
 import br.com.ralronex.portaltransparencia.comprasportal.service.impl.TipoLicitacaoServiceOxyImpl;
+import br.com.ralronex.portaltransparencia.comprasportal.service.impl.TipoOcorrenciaServiceImpl;
+import br.com.ralronex.portaltransparencia.contabportal.repository.PublicacaoRepository;
 import br.com.ralronex.portaltransparencia.contabportal.service.IntegradoComUnicoService;
 import br.com.ralronex.unico.client.EntidadeFeignClient;
 import br.com.ralronex.unico.client.PessoaOcorrenciaFeignClient;
@@ -91,6 +128,92 @@ import org.springframework.context.annotation.Configuration;
  */
 @Configuration
 public class ComprasAdmConfig {
+
+    /*
+     * The services below work the same in both modes: each is built on the repository of its
+     * type that the active nested configuration (or the JPA scan) supplies.
+     */
+
+    @Bean
+    public EntidadeComprasService entidadeComprasService(EntidadeComprasRepository entidadeComprasRepository) {
+        return new EntidadeComprasService(entidadeComprasRepository);
+    }
+
+    @Bean
+    public ContratoService contratoService(ContratoRepository contratoRepository, ArquivoService arquivoService) {
+        return new ContratoServiceImpl(contratoRepository, arquivoService);
+    }
+
+    @Bean
+    public AditivoService aditivoService(AditivoRepository aditivoRepository,
+                                         AditivoArquivoRepository aditivoArquivoRepository,
+                                         EloArquivoRepository eloArquivoRepository) {
+        return new AditivoServiceImpl(aditivoRepository, aditivoArquivoRepository, eloArquivoRepository);
+    }
+
+    @Bean
+    public AdjudicacaoService adjudicacaoService(AdjudicacaoRepository adjudicacaoRepository, ArquivoService arquivoService) {
+        return new AdjudicacaoServiceImpl(adjudicacaoRepository, arquivoService);
+    }
+
+    @Bean
+    public AutorizacaoService autorizacaoService(AutorizacaoRepository autorizacaoRepository,
+                                                 AutorizacaoArquivoRepository autorizacaoArquivoRepository,
+                                                 EloArquivoRepository eloArquivoRepository) {
+        return new AutorizacaoServiceImpl(autorizacaoRepository, autorizacaoArquivoRepository, eloArquivoRepository);
+    }
+
+    @Bean
+    public PcaService pcaService(PcaRepository pcaRepository) {
+        return new PcaServiceImpl(pcaRepository);
+    }
+
+    @Bean
+    public PessoaAdmService pessoaAdmService(PessoaAdmRepository pessoaAdmRepository) {
+        return new PessoaAdmServiceImpl(pessoaAdmRepository);
+    }
+
+    @Bean
+    public RecursoService recursoService(RecursoRepository recursoRepository, ArquivoService arquivoService) {
+        return new RecursoServiceImpl(recursoRepository, arquivoService);
+    }
+
+    @Bean
+    public ResponsavelService responsavelService(ResponsavelRepository responsavelRepository) {
+        return new ResponsavelServiceImpl(responsavelRepository);
+    }
+
+    @Bean
+    public SituacaoLicitacaoService situacaoLicitacaoService(SituacaoLicitacaoRepository situacaoLicitacaoRepository) {
+        return new SituacaoLicitacaoServiceImpl(situacaoLicitacaoRepository);
+    }
+
+    @Bean
+    public TipoOcorrenciaService tipoOcorrenciaService(TipoOcorrenciaRepository tipoOcorrenciaRepository) {
+        return new TipoOcorrenciaServiceImpl(tipoOcorrenciaRepository);
+    }
+
+    /**
+     * Named apart from the portal's own PublicacaoService bean (admportal).
+     */
+    @Bean
+    public PublicacaoService comprasPublicacaoService(PublicacaoRepository publicacaoRepository, ArquivoService arquivoService) {
+        return new PublicacaoServiceImpl(publicacaoRepository, arquivoService);
+    }
+
+    /**
+     * Participants and the item percentages of purchase authorisations exist only in the
+     * purchasing database, in both modes.
+     */
+    @Bean
+    public LicitacaoParticipanteService licitacaoParticipanteService(LicitacaoParticipanteRepository licitacaoParticipanteRepository) {
+        return new LicitacaoParticipanteServiceImpl(licitacaoParticipanteRepository);
+    }
+
+    @Bean
+    public NadItemPercentualService nadItemPercentualService(NadItemPercentualRepository nadItemPercentualRepository) {
+        return new NadItemPercentualServiceImpl(nadItemPercentualRepository);
+    }
 
 
     /**
@@ -205,6 +328,16 @@ public class ComprasAdmConfig {
         @Bean
         public RecursoRepository recursoRepository(RecursoClient client){
             return new RecursoRepositoryOxyImpl(client);
+        }
+
+        /**
+         * Files of a ratification come from the purchasing service in this mode.
+         */
+        @Bean
+        public HomologacaoService homologacaoServiceOxyImpl(HomologacaoRepository homologacaoRepository,
+                                                            HomologacaoClient homologacaoClient,
+                                                            ArquivoService arquivoService) {
+            return new HomologacaoServiceOxyImpl(homologacaoRepository, homologacaoClient, arquivoService);
         }
 
         @Bean
@@ -329,6 +462,15 @@ public class ComprasAdmConfig {
         @Bean
         public RecursoRepository recursoRepository(DatasourceWrapper datasourceWrapper) {
             return new RecursoRepositoryImpl(datasourceWrapper);
+        }
+
+        @Bean
+        public HomologacaoService homologacaoServiceImpl(HomologacaoRepository homologacaoRepository,
+                                                         HomologacaoArquivoRepository homologacaoArquivoRepository,
+                                                         EloArquivoRepository eloArquivoRepository,
+                                                         ArquivoService arquivoService) {
+            return new HomologacaoServiceImpl(homologacaoRepository, homologacaoArquivoRepository, eloArquivoRepository,
+                    arquivoService);
         }
 
         @Bean

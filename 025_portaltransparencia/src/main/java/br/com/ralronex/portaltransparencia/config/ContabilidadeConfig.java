@@ -1,5 +1,8 @@
 package br.com.ralronex.portaltransparencia.config;
 
+import br.com.ralronex.almoxarifado.client.ItemEstoqueClient;
+import br.com.ralronex.almoxarifado.client.MovimentacaoClient;
+import br.com.ralronex.almoxarifado.client.ORCUnidadeClient;
 import br.com.ralronex.atos.client.AtosFeignClient;
 import br.com.ralronex.console.client.UsuarioClient;
 import br.com.ralronex.contabilidade.client.AnulacaoEmpenhoFeignClient;
@@ -23,6 +26,7 @@ import br.com.ralronex.contabilidade.client.LiquidacaoFeignClient;
 import br.com.ralronex.contabilidade.client.PagamentoFeignClient;
 import br.com.ralronex.contabilidade.client.ProgramaticaPortalFeignClient;
 import br.com.ralronex.contabilidade.client.RealizacaoReceitaFeignClient;
+import br.com.ralronex.contabilidade.client.RenunciaReceitaContabilidadeFeignClient;
 import br.com.ralronex.contabilidade.client.ReceitaFeignClient;
 import br.com.ralronex.contabilidade.client.ReembolsoRessarcimentoFeignClient;
 import br.com.ralronex.contabilidade.client.RetencaoLiquidacaoFeignClient;
@@ -40,6 +44,7 @@ import br.com.ralronex.portaltransparencia.admportal.service.PortalParametroServ
 import br.com.ralronex.portaltransparencia.admportal.service.impl.AcordoSemRecursoServiceAdmImpl;
 import br.com.ralronex.portaltransparencia.admportal.service.impl.AcordoSemRecursoServiceOxyAdmImpl;
 import br.com.ralronex.portaltransparencia.admportal.utils.SecurityService;
+import br.com.ralronex.portaltransparencia.aiseportal.repository.ArrecadacaoRepository;
 import br.com.ralronex.portaltransparencia.aiseportal.repository.UltimaAtualizacaoAiseRepository;
 import br.com.ralronex.portaltransparencia.aiseportal.repository.UltimaAtualizacaoServidoresRepository;
 import br.com.ralronex.portaltransparencia.arquivoportal.repository.EloArquivoRepository;
@@ -63,7 +68,9 @@ import br.com.ralronex.portaltransparencia.contabportal.repository.EntidadeRepos
 import br.com.ralronex.portaltransparencia.contabportal.repository.ExercicioRepository;
 import br.com.ralronex.portaltransparencia.contabportal.repository.FornecedorAPagarRepository;
 import br.com.ralronex.portaltransparencia.contabportal.repository.FornecedorRepository;
+import br.com.ralronex.portaltransparencia.contabportal.repository.ItemEstoqueRepository;
 import br.com.ralronex.portaltransparencia.contabportal.repository.LiquidacaoRepository;
+import br.com.ralronex.portaltransparencia.contabportal.repository.MovimentacaoRepository;
 import br.com.ralronex.portaltransparencia.contabportal.repository.NivelModeloDespesaRepository;
 import br.com.ralronex.portaltransparencia.contabportal.repository.ObjetivoEstrategicoRepository;
 import br.com.ralronex.portaltransparencia.contabportal.repository.ParametroRepository;
@@ -80,8 +87,12 @@ import br.com.ralronex.portaltransparencia.contabportal.repository.UltimaAtualiz
 import br.com.ralronex.portaltransparencia.contabportal.repository.impl.AcordoSemRecursoRepositoryImpl;
 import br.com.ralronex.portaltransparencia.contabportal.repository.impl.AvaliacaoPPARepositorySustentacaoImpl;
 import br.com.ralronex.portaltransparencia.contabportal.repository.impl.EntidadeContabilidadeRepositoryImpl;
+import br.com.ralronex.portaltransparencia.contabportal.repository.impl.ItemEstoqueOxyRepositoryImpl;
+import br.com.ralronex.portaltransparencia.contabportal.repository.impl.ItemEstoqueRepositoryImpl;
 import br.com.ralronex.portaltransparencia.contabportal.repository.impl.LiquidacaoOxyRepositoryImpl;
 import br.com.ralronex.portaltransparencia.contabportal.repository.impl.LiquidacaoSustentacaoRepositoryImpl;
+import br.com.ralronex.portaltransparencia.contabportal.repository.impl.MovimentacaoRepositoryImpl;
+import br.com.ralronex.portaltransparencia.contabportal.repository.impl.MovimentacaoRepositoryOxyImpl;
 import br.com.ralronex.portaltransparencia.contabportal.repository.impl.ObjetivoEstrategicoOxyRepositoryImpl;
 import br.com.ralronex.portaltransparencia.contabportal.repository.impl.ObjetivoEstrategicoSustentacaoRepositoryImpl;
 import br.com.ralronex.portaltransparencia.contabportal.repository.impl.ParametroRepositoryImpl;
@@ -486,13 +497,35 @@ public class ContabilidadeConfig {
     }
 
     /**
+     * Declared with the concrete return type: renunciaReceitaService below asks for this class.
+     */
+    @Bean
+    public RenunciaReceitaOxyRepositoryImpl renunciaReceitaOxyRepository(RenunciaReceitaContabilidadeFeignClient renunciaReceitaFeignClient,
+                                                                         CadastrosFeignClient cadastrosFeignClient,
+                                                                         ArrecadacaoRepository arrecadacaoRepository){
+      return new RenunciaReceitaOxyRepositoryImpl(renunciaReceitaFeignClient, cadastrosFeignClient, arrecadacaoRepository);
+    }
+
+    /**
      * Needs a bean of the concrete class RenunciaReceitaOxyRepositoryImpl, not just any
-     * RenunciaReceitaRepository. No method in this configuration creates one, so startup in this
-     * mode fails if no such bean exists.
+     * RenunciaReceitaRepository: the one built by renunciaReceitaOxyRepository above.
      */
     @Bean
     public RenunciaReceitaService renunciaReceitaService(RenunciaReceitaOxyRepositoryImpl repository){
       return new RenunciaReceitaOxyServiceImpl(repository);
+    }
+
+    /**
+     * Stock items and stock movements read through the almoxarifado clients in this mode.
+     */
+    @Bean
+    public ItemEstoqueRepository itemEstoqueRepository(ItemEstoqueClient itemEstoqueClient, ORCUnidadeClient orcUnidadeClient) {
+      return new ItemEstoqueOxyRepositoryImpl(itemEstoqueClient, orcUnidadeClient);
+    }
+
+    @Bean
+    public MovimentacaoRepository movimentacaoRepository(MovimentacaoClient movimentacaoClient) {
+      return new MovimentacaoRepositoryOxyImpl(movimentacaoClient);
     }
 
     @Bean
@@ -731,10 +764,10 @@ public class ContabilidadeConfig {
     
     /**
      * In this mode renuncias read from the local datasource and also from the tributos Feign
-     * client.
+     * client. Declared with the concrete return type, which renunciaReceitaService asks for.
      */
     @Bean
-    public RenunciaReceitaRepository renunciaReceitaRepository(DatasourceWrapper datasourceWrapper,
+    public RenunciaReceitaRepositoryImpl renunciaReceitaRepository(DatasourceWrapper datasourceWrapper,
                                                                MovimentacaoTributoFeignClient movimentacaoTributoFeignClient) {
       return new RenunciaReceitaRepositoryImpl(datasourceWrapper, movimentacaoTributoFeignClient);
     }
@@ -797,6 +830,19 @@ public class ContabilidadeConfig {
     @Bean
     public RenunciaReceitaService renunciaReceitaService(RenunciaReceitaRepositoryImpl repository){
       return new RenunciaReceitaServiceImpl(repository);
+    }
+
+    /**
+     * Stock items and stock movements read from the local datasource in this mode.
+     */
+    @Bean
+    public ItemEstoqueRepository itemEstoqueRepository(DatasourceWrapper datasourceWrapper) {
+      return new ItemEstoqueRepositoryImpl(datasourceWrapper);
+    }
+
+    @Bean
+    public MovimentacaoRepository movimentacaoRepository(DatasourceWrapper datasourceWrapper) {
+      return new MovimentacaoRepositoryImpl(datasourceWrapper);
     }
 
     /**

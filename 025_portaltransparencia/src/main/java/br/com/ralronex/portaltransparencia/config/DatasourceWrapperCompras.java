@@ -5,6 +5,7 @@ import br.com.ralronex.core.config.DBConfigProperties;
 import javax.sql.DataSource;
 
 import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Component;
 
@@ -40,5 +41,10 @@ public class DatasourceWrapperCompras implements DatasourceWrapper {
 	@Override
 	public NamedParameterJdbcTemplate getJdbcTemplate() {
 		return this.jdbcTemplate;
+	}
+
+	@Override
+	public JdbcTemplate getSimpleJdbcTemplate() {
+		return this.jdbcTemplate.getJdbcTemplate();
 	}
 }

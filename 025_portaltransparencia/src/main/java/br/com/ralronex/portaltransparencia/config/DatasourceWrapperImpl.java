@@ -6,10 +6,15 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
+import org.springframework.context.annotation.Primary;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Component;
 
+/**
+ * The default wrapper, injected wherever no qualifier names one of the module wrappers.
+ */
+@Primary
 @Component
 public class DatasourceWrapperImpl implements DatasourceWrapper {
 

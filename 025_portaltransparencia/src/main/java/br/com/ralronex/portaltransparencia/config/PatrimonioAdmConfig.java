@@ -85,9 +85,8 @@ public class PatrimonioAdmConfig {
         public VeiculoService veiculoServiceImpl(
                     VeiculoRepository veiculoRepository,
                     EntityManager em,
-                    PortalParametroService portalParametroService,
-                    DBConfigProperties dbConfigProperties) {
-            return new VeiculoServiceImpl(veiculoRepository, em, portalParametroService, dbConfigProperties);
+                    PortalParametroService portalParametroService) {
+            return new VeiculoServiceImpl(veiculoRepository, em, portalParametroService);
         }
 
         /**

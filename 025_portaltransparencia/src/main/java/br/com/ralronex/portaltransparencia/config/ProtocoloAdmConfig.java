@@ -1,9 +1,12 @@
 package br.com.ralronex.portaltransparencia.config;
 
 import br.com.ralronex.core.config.DBConfigProperties;
-import br.com.ralronex.portaltransparencia.admportal.service.PortalParametroService;
 import br.com.ralronex.portaltransparencia.contabportal.service.ProcessoMailService;
 import br.com.ralronex.portaltransparencia.protocportal.repository.EscolaridadeRepository;
+import br.com.ralronex.portaltransparencia.protocportal.repository.EstatisticaEsicEscolaridadeRepository;
+import br.com.ralronex.portaltransparencia.protocportal.repository.EstatisticaEsicGeneroRepository;
+import br.com.ralronex.portaltransparencia.protocportal.repository.EstatisticaEsicIdadeRepository;
+import br.com.ralronex.portaltransparencia.protocportal.repository.EstatisticaEsicMensalRepository;
 import br.com.ralronex.portaltransparencia.protocportal.repository.EstatisticaRepository;
 import br.com.ralronex.portaltransparencia.protocportal.repository.LocalRepository;
 import br.com.ralronex.portaltransparencia.protocportal.repository.PessoaRepository;
@@ -13,10 +16,12 @@ import br.com.ralronex.portaltransparencia.protocportal.repository.TipoProcessoR
 import br.com.ralronex.portaltransparencia.protocportal.repository.impl.EstatisticaOxyRepositoryImpl;
 import br.com.ralronex.portaltransparencia.protocportal.repository.impl.EstatisticaRepositoryImpl;
 import br.com.ralronex.portaltransparencia.protocportal.service.EntidadeProtocoloService;
+import br.com.ralronex.portaltransparencia.protocportal.service.EstatisticaEsicManualService;
 import br.com.ralronex.portaltransparencia.protocportal.service.ParametroService;
 import br.com.ralronex.portaltransparencia.protocportal.service.PessoaService;
 import br.com.ralronex.portaltransparencia.protocportal.service.ProcessoConsultaEsicService;
 import br.com.ralronex.portaltransparencia.protocportal.service.ProcessoService;
+import br.com.ralronex.portaltransparencia.protocportal.service.impl.EstatisticaEsicManualServiceImpl;
 import br.com.ralronex.portaltransparencia.protocportal.service.impl.PessoaServiceImpl;
 import br.com.ralronex.portaltransparencia.protocportal.service.impl.PessoaServiceOxy;
 import br.com.ralronex.portaltransparencia.protocportal.service.impl.ProcessoConsultaEsicServiceImpl;
@@ -45,6 +50,16 @@ import org.springframework.context.annotation.Configuration;
  */
 @Configuration
 public class ProtocoloAdmConfig {
+
+	/**
+	 * The statistics typed in by hand are kept in the protocol database in both modes.
+	 */
+	@Bean
+	public EstatisticaEsicManualService estatisticaEsicManualService(EstatisticaEsicMensalRepository mensalRepository,
+			EstatisticaEsicGeneroRepository generoRepository, EstatisticaEsicIdadeRepository idadeRepository,
+			EstatisticaEsicEscolaridadeRepository escolaridadeRepository) {
+		return new EstatisticaEsicManualServiceImpl(mensalRepository, generoRepository, idadeRepository, escolaridadeRepository);
+	}
 	
 	/**
 	 * Active only when the property is "true". Every service here goes through the protocol Feign
@@ -114,8 +129,8 @@ public class ProtocoloAdmConfig {
 		}
 		
 		@Bean
-		public PessoaService pessoaService(PortalParametroService portalParametroService, PessoaRepository pessoaRepository, ParametroService parametroService, PessoaClientUnico pessoaClient, DBConfigProperties dbConfigProperties, PortalParametroService portalParametroService1) {
-			return new PessoaServiceImpl(portalParametroService, pessoaRepository, parametroService, pessoaClient, dbConfigProperties, portalParametroService1);
+		public PessoaService pessoaService(PessoaRepository pessoaRepository, ParametroService parametroService, PessoaClientUnico pessoaClient, DBConfigProperties dbConfigProperties) {
+			return new PessoaServiceImpl(pessoaRepository, parametroService, pessoaClient, dbConfigProperties);
 		}
 
 		

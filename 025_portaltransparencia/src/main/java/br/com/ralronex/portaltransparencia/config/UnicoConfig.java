@@ -2,8 +2,7 @@ package br.com.ralronex.portaltransparencia.config;
 
 import br.com.ralronex.portaltransparencia.admportal.service.PortalParametroService;
 import br.com.ralronex.portaltransparencia.aiseportal.repository.CGAtoRepository;
-import br.com.ralronex.portaltransparencia.aiseportal.service.EntidadeAiseService;
-import br.com.ralronex.portaltransparencia.aiseportal.service.IntegracaoAiseOxyFolhaPagamentoService;
+import br.com.ralronex.portaltransparencia.aiseportal.service.IntegracaoOxyFolhaPagamentoService;
 import br.com.ralronex.portaltransparencia.arquivoportal.service.ArquivoService;
 import br.com.ralronex.portaltransparencia.contabportal.repository.LegislativoDecretoRepository;
 import br.com.ralronex.portaltransparencia.contabportal.repository.LegislativoLeiRepository;
@@ -56,8 +55,8 @@ public class UnicoConfig {
 		 * LeisAtosOxyService. The two conditions exclude each other, so they never coexist.
 		 */
 		@Bean
-		public LeisAtosServiceImpl leisAtosSustentacaoServiceImpl(LeisAtosRepository leisAtosRepository, CGAtoRepository cgAtoRepository, LgLeisAtosRepository lgLeisAtosRepository, LegislativoLeiRepository legislativoLeiRepository, LegislativoDecretoRepository legislativoDecretoRepository, LegislativoPortariaRepository legislativoPortariaRepository, PortalParametroService portalParametroService, ArquivoService arquivoService, IntegracaoAiseOxyFolhaPagamentoService integracaoAiseOxyService, EntidadeAiseService entidadeAiseService) {
-			return new LeisAtosServiceImpl(leisAtosRepository, cgAtoRepository, lgLeisAtosRepository, legislativoLeiRepository, legislativoDecretoRepository, legislativoPortariaRepository, portalParametroService, arquivoService, integracaoAiseOxyService, entidadeAiseService);
+		public LeisAtosServiceImpl leisAtosSustentacaoServiceImpl(LeisAtosRepository leisAtosRepository, CGAtoRepository cgAtoRepository, LgLeisAtosRepository lgLeisAtosRepository, LegislativoLeiRepository legislativoLeiRepository, LegislativoDecretoRepository legislativoDecretoRepository, LegislativoPortariaRepository legislativoPortariaRepository, PortalParametroService portalParametroService, ArquivoService arquivoService, IntegracaoOxyFolhaPagamentoService integracaoOxyFolhaPagamentoService) {
+			return new LeisAtosServiceImpl(leisAtosRepository, cgAtoRepository, lgLeisAtosRepository, legislativoLeiRepository, legislativoDecretoRepository, legislativoPortariaRepository, portalParametroService, arquivoService, integracaoOxyFolhaPagamentoService);
 		}
 		
 	}

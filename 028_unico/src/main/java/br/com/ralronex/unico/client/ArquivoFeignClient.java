@@ -15,7 +15,7 @@ import org.springframework.web.multipart.MultipartFile;
  * No url is set, so the name unico-api is resolved through service discovery. PessoaFeignClient
  * uses the same name.
  */
-@FeignClient(name="unico-api")
+@FeignClient(name="unico-api", contextId="unicoArquivoFeignClient")
 public interface ArquivoFeignClient {
 	
 	@RequestMapping(value="rest/arquivos",

@@ -1,8 +1,8 @@
 package br.com.ralronex.unico.client;
 
 import br.com.ralronex.core.json.update.JsonUpdatePartial;
+import br.com.ralronex.core.utils.EloPage;
 import br.com.ralronex.unico.client.dto.PessoaDTO;
-import br.com.ralronex.unico.page.EloPage;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * Every call takes the Authorization header as an explicit argument, which is sent as given.
  */
-@FeignClient(name="unico-api")
+@FeignClient(name="unico-api", contextId="pessoaFeignClient")
 public interface PessoaFeignClient {
 	
 	@RequestMapping(value="rest/pessoas", method=RequestMethod.POST)

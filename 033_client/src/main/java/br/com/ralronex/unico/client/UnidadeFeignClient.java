@@ -20,6 +20,7 @@ import org.springframework.web.bind.annotation.RequestParam;
  */
 @FeignClient(
     name = "unico-api",
+    contextId = "unidadeFeignClient",
     url = "${eureka-host:http://localhost:8761}/unico-api"
 )
 public interface UnidadeFeignClient {

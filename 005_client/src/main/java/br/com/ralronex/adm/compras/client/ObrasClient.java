@@ -7,17 +7,20 @@ import br.com.ralronex.oxy.adm.compras.client.portal.MedicaoObraPortalDTO;
 import br.com.ralronex.oxy.adm.compras.client.portal.ObraAcompanhamentoImagemPortalDTO;
 import br.com.ralronex.oxy.adm.compras.client.portal.ObrasArquivoPortalDTO;
 import br.com.ralronex.oxy.adm.compras.client.portal.ObrasEmpenhoPortalDTO;
+import br.com.ralronex.oxy.adm.compras.client.portal.ObrasImovelPortalDTO;
 import br.com.ralronex.oxy.adm.compras.client.portal.ObrasPortalDTO;
 import br.com.ralronex.oxy.adm.compras.client.portal.ObrasResponsavelPortalDTO;
 import br.com.ralronex.oxy.adm.compras.client.portal.PlanilhaObraPortalDTO;
 import br.com.ralronex.oxy.adm.compras.client.portal.UltimaAtualizacaoPortalDTO;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.cloud.openfeign.SpringQueryMap;
 import org.springframework.data.domain.Pageable;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
 
 /**
  * The compras-host property sets the server, falling back to localhost:8761 when unset; every
@@ -45,11 +48,8 @@ public interface ObrasClient {
     @GetMapping("api/obras-portal/imagens")
     List<ObraAcompanhamentoImagemPortalDTO> findImagensMedicao(@SpringQueryMap FindObrasParamsDTO params);
 
-    /**
-     * The only call that takes no filter.
-     */
     @GetMapping("api/obras-portal/ultima-atualizacao")
-    List<UltimaAtualizacaoPortalDTO> findUltimaAtualizacao();
+    List<UltimaAtualizacaoPortalDTO> findUltimaAtualizacao(@SpringQueryMap FindObrasParamsDTO params);
 
     @GetMapping("api/obras-portal/empenhos")
     List<ObrasEmpenhoPortalDTO> findEmpenhos(@SpringQueryMap FindObrasParamsDTO params);
@@ -62,5 +62,8 @@ public interface ObrasClient {
 
     @GetMapping("api/obras-portal/responsaveis")
     List<ObrasResponsavelPortalDTO> findResponsaveis(@SpringQueryMap FindObrasParamsDTO params);
+
+    @GetMapping("api/obras-portal/{idObra}/imoveis")
+    List<ObrasImovelPortalDTO> findImoveis(@PathVariable("idObra") UUID idObra);
 
 }

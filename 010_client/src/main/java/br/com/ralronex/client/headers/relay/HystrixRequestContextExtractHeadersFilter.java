@@ -1,5 +1,7 @@
 package br.com.ralronex.client.headers.relay;
 
+import br.com.ralronex.unico.headers.relay.HystrixRequestVariableDefaultHeaders;
+
 import com.netflix.hystrix.strategy.concurrency.HystrixRequestContext;
 
 import java.io.IOException;

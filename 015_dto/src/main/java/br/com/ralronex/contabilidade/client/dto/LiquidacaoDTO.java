@@ -21,14 +21,17 @@ public class LiquidacaoDTO {
     private ExercicioDTO exercicio;
     private EmpenhoDTO empenho;
     private LocalDate dataLiquidacao;
+    private LocalDate dataVencimento;
     private ResponsavelDTO responsavel;
     private BigDecimal valor;
+    private LiquidacaoSaldoValoresDTO movimentoAtePeriodo;
     /**
      * Lists start empty only through the no-args constructor; the all-args constructor stores
      * whatever is passed, null included.
      */
     private List<DocumentoLiquidacaoDTO> documentos = new ArrayList<>();
     private List<LiquidacaoItemDTO> itensLiquidacao = new ArrayList<>();
+    private List<RetencaoLiquidacaoDTO> retencoesLiquidacao = new ArrayList<>();
 
     /**
      * Never throws on a missing exercicio: a fresh ExercicioDTO stands in.

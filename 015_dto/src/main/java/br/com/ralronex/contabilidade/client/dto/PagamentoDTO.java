@@ -19,7 +19,10 @@ import lombok.Setter;
 public class PagamentoDTO {
     private Long id;
     private LiquidacaoDTO liquidacao;
+    private CentralPagamentoDTO centralPagamento;
     private TipoDespesaDTO tipoDespesa;
     private BigDecimal valorLiquido;
+    private BigDecimal saldoPago;
+    private BigDecimal saldoPagoAnulado;
     private Long numeroNotaExtra;
 }

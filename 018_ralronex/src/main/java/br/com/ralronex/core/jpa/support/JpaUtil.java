@@ -38,7 +38,7 @@ import org.hibernate.dialect.Oracle8iDialect;
 import org.hibernate.dialect.PostgreSQL81Dialect;
 import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.proxy.HibernateProxy;
-import org.hibernate.proxy.pojo.javassist.SerializableProxy;
+import org.hibernate.proxy.pojo.bytebuddy.SerializableProxy;
 import org.hibernate.query.criteria.internal.path.PluralAttributePath;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -1,5 +1,6 @@
 package br.com.ralronex.core.mail.impl;
 
+import br.com.ralronex.core.common.dto.MailResultInfo;
 import br.com.ralronex.core.mail.MailConfigParamsService;
 import br.com.ralronex.core.mail.MailService;
 
@@ -35,7 +36,7 @@ public class MailServiceImpl implements MailService {
 
 	@Override
 	@Async
-	public Future<Boolean> sendEmail(MailParams mailParams) {
+	public Future<MailResultInfo> sendEmail(MailParams mailParams) {
 
 		String from = Optional.ofNullable(mailConfigParams.getFrom()).orElse(mailConfigParams.getUserName());
 
@@ -60,7 +61,7 @@ public class MailServiceImpl implements MailService {
 
 			javaMailSender.send(messagePreparator);
 			log.debug("Sent e-mail to User '{}' from Email '{}'", buildToAddress(mailParams), from);
-			return new AsyncResult<>(true);
+			return new AsyncResult<>(MailResultInfo.ok());
 		} catch (MailException e) {
 			log.error("Falha no envio do email");
 			log.error("Host '{}' Port '{}'", javaMailSender.getHost(), javaMailSender.getPort());
@@ -68,7 +69,7 @@ public class MailServiceImpl implements MailService {
 			log.error("TLS '{}'", mailConfigParams.isTLS());
 			log.error("Sent e-mail to User '{}' from Email '{}'", buildToAddress(mailParams), from);
 			log.error("Erro:", e);
-			return new AsyncResult<>(false);
+			return new AsyncResult<>(MailResultInfo.fail(e.getMessage()));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package br.com.ralronex.core.repository.support;
 
+import java.util.List;
 import java.util.Optional;
 
 import org.springframework.data.domain.Page;
@@ -30,6 +31,13 @@ public interface ReadOnlyRepository<T, K> extends Repository<T, K>, JpaSpecifica
 	default T findOne(K id) {
 		return findById(id).orElse(null);
 	}
+
+	/**
+	 * Returns all instances of the type.
+	 *
+	 * @return all entities
+	 */
+	List<T> findAll();
 
 	/**
 	 * Returns all entities sorted by the given options.

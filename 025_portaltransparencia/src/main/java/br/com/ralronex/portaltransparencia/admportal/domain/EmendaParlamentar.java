@@ -44,6 +44,10 @@ public class EmendaParlamentar implements EloEntity<Long> {
     private Long id;
 
     @NotNull
+    @Caption("Entidade")
+    private Long entidade;
+
+    @NotNull
     @Caption("Exercício")
     private Long exercicio;
 

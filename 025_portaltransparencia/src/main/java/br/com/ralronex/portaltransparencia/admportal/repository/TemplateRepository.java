@@ -21,8 +21,8 @@ public interface TemplateRepository extends CrudRepository<Template, Long> {
      * The left join also keeps templates with no exercise rows; a template with several matching
      * rows can appear more than once.
      */
-    @Query("from Template t LEFT JOIN t.templateExercicios te WHERE t.id <> 0 " +
-           "and (te.entidade IN ?1 or te IS NULL) ")
+    @Query("select t from Template t LEFT JOIN t.templateExercicios te WHERE t.id <> 0 " +
+           "and (te.entidade IN :entidadeIds or te IS NULL) ")
     List<Template> findByTemplateExercicioEntidadeIn(@Param("entidadeIds") List<Long> entidadeId);
 
 }

@@ -1,6 +1,7 @@
 package br.com.ralronex.portaltransparencia.admportal.resource;
 
 import br.com.ralronex.core.web.request.ContextHolder;
+import br.com.ralronex.portaltransparencia.admportal.domain.Parametros;
 import br.com.ralronex.portaltransparencia.admportal.domain.dto.EloPortalParametroTextoDTO;
 import br.com.ralronex.portaltransparencia.admportal.service.PortalParametroService;
 import br.com.ralronex.portaltransparencia.arquivoportal.domain.ArquivoInterface;
@@ -81,7 +82,7 @@ public class PortalParametroResource {
 	// empty body.
 	@GetMapping("/leiesic")
 	public ResponseEntity<ArquivoInterface> getLeiESic() {
-		ArquivoInterface leieSIC = this.portalParametroService.getLeieSIC();
+		ArquivoInterface leieSIC = this.portalParametroService.getLeieSIC(Parametros.NAO_DEPENDE_ENTIDADE, Parametros.NAO_DEPENDE_EXERCICIO);
 		if (Objects.nonNull(leieSIC)) {
 			return ResponseEntity.ok(leieSIC);
 		}

@@ -29,7 +29,7 @@ public class FornecedorAPagarRepository {
     this.datasourceWrapper = datasourceWrapper;
   }
 
-  private Long getCount(String sql) {
+  private Long getCount(String sql, MapSqlParameterSource params) {
 
     StringBuilder sqlCount = new StringBuilder();
 
@@ -38,7 +38,7 @@ public class FornecedorAPagarRepository {
     sqlCount.append(sql);
     sqlCount.append(") X");
 
-    return datasourceWrapper.getJdbcTemplate().queryForObject(sqlCount.toString(), new MapSqlParameterSource(), Long.class);
+    return datasourceWrapper.getJdbcTemplate().queryForObject(sqlCount.toString(), params, Long.class);
   }
 
   public Page<FornecedorAPagarDTO> findFornecedores(Pageable pageable, FornecedorAPagarParams params) {
@@ -51,7 +51,7 @@ public class FornecedorAPagarRepository {
 
     List<FornecedorAPagarDTO> list = datasourceWrapper.getJdbcTemplate().query(queryPaginado, params.toJdbcParameter(), new RalronexBeanPropertyRowMapper<>(FornecedorAPagarDTO.class));
 
-    return new PageImpl<>(list, pageable, getCount(sql));
+    return new PageImpl<>(list, pageable, getCount(sql, params.toJdbcParameter()));
   }
 
   public FornecedorAPagarDTO findFornecedoresTotais(FornecedorAPagarParams params) {

@@ -17,7 +17,7 @@ public interface NivelModeloDespesaRepository extends ReadOnlyRepository<NivelMo
 			@Param("nivelLei") String nivelLei);
 
 	@Cacheable(cacheNames = "nivel-modelo-despesa", keyGenerator = "tenantCacheKeyGenerator")
-	@Query("from NivelModeloDespesa where id.modeloDespesa = :modeloDespesa and id.tipo = :tipo and ordem = :ordem")
+	@Query("from NivelModeloDespesa where id.modeloDespesa = :modeloDespesa and id.tipo = :tipo and cast(id.ordem as integer) = :ordem")
 	NivelModeloDespesa findbyOrdemModelo(@Param("modeloDespesa") Long modeloDespesa, @Param("tipo") String tipo,
 			@Param("ordem") Integer ordem);
 

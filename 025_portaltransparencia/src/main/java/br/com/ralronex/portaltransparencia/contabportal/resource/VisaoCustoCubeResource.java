@@ -15,6 +15,7 @@ import java.util.List;
 import lombok.AllArgsConstructor;
 
 import org.springframework.data.domain.Pageable;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -25,6 +26,7 @@ import org.springframework.web.bind.annotation.RestController;
 
 @RestController
 @RequestMapping("/api/visao-custo-cube")
+@ConditionalOnProperty(value = "ralronex.integradooxy", havingValue = "true")
 @AllArgsConstructor
 public class VisaoCustoCubeResource {
 

@@ -27,14 +27,12 @@ import org.springframework.data.domain.Pageable;
 import org.springframework.data.domain.Sort;
 import org.springframework.http.HttpEntity;
 import org.springframework.lang.NonNull;
-import org.springframework.stereotype.Service;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
  * Reads amendments through the Feign client and fills in file names from the local file
  * repository.
  */
-@Service
 @AllArgsConstructor
 public class EmendaParlamentarOxyService implements EmendaParlamentarService {
 

@@ -15,13 +15,11 @@ import java.util.List;
 import lombok.RequiredArgsConstructor;
 
 import org.springframework.data.domain.Pageable;
-import org.springframework.stereotype.Service;
 
 /**
  * Thin pass-through to the custos AlocadorCustoFeignClient. Nothing is cached, retried or caught,
  * so remote errors reach the caller directly.
  */
-@Service
 @RequiredArgsConstructor
 public class VisaoCustoCubeOxyService {
 

@@ -25,6 +25,10 @@ public class EntidadeDTO implements Serializable {
 
 	private String identificacaoTCE;
 
+	private String cnpj;
+
+	private String siglaUF;
+
 	private EntidadeTipo tipo;
 
 	private UUID entidadeConsole;

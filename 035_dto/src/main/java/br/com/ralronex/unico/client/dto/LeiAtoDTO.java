@@ -8,6 +8,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -61,6 +63,10 @@ public class LeiAtoDTO implements EntityEventPayload<Long>, Payload {
     private Long idTce;
     private String numeroTce;
     private String descricaoVeiculoPublicacao;
+    @Builder.Default
+    private List<LeiAtoPublicacaoDTO> publicacoes = new ArrayList<>();
+    @Builder.Default
+    private List<LeiAtoArquivoDTO> arquivos = new ArrayList<>();
 
     /**
      * Every instance reports the same fixed aggregate type, whatever its field values.

@@ -29,6 +29,7 @@ import org.hibernate.SessionFactory;
 import org.hibernate.boot.model.naming.Identifier;
 import org.hibernate.boot.model.relational.Namespace;
 import org.hibernate.boot.model.relational.QualifiedTableName;
+import org.hibernate.boot.model.relational.internal.SqlStringGenerationContextImpl;
 import org.hibernate.boot.spi.MetadataImplementor;
 import org.hibernate.engine.config.spi.ConfigurationService;
 import org.hibernate.engine.jdbc.connections.spi.JdbcConnectionAccess;
@@ -89,7 +90,9 @@ public class DataBaseInformationAccess {
 			JdbcContext jdbcContext = tool.resolveJdbcContext(getOptions(emf).getConfigurationValues());
 			DdlTransactionIsolator ddlTransactionIsolator = tool.getDdlTransactionIsolator(jdbcContext);
 			databaseInformation = Helper.buildDatabaseInformation(tool.getServiceRegistry(), ddlTransactionIsolator,
-					HibernateMetadataProvider.getMetadata(sessionFactory).getDatabase().getDefaultNamespace().getName());
+					SqlStringGenerationContextImpl.fromConfigurationMap(getJdbcServices(emf).getJdbcEnvironment(),
+							HibernateMetadataProvider.getMetadata(sessionFactory).getDatabase(),
+							getOptions(emf).getConfigurationValues()), tool);
 		}
 		return databaseInformation;
 	}

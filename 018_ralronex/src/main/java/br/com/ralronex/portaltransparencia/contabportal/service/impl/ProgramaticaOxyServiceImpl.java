@@ -13,6 +13,7 @@ import br.com.ralronex.portaltransparencia.web.rest.params.ProgramaticaParams;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
@@ -29,7 +30,23 @@ public class ProgramaticaOxyServiceImpl implements ProgramaticaService {
      * Levels passed to getCodigoDespesa so that element, breakdown and sub-breakdown filters each
      * take their code at their own level.
      */
+    private static final int NIVEL_CATEGORIA_ECONOMICA = 1;
+    private static final int NIVEL_GRUPO_DESPESA = 2;
     private static final int NIVEL_ELEMENTO = 4;
+
+    private static final Map<String, String> CATEGORIAS_ECONOMICAS = Map.of(
+            "3", "Despesas Correntes",
+            "4", "Despesas de Capital",
+            "9", "Reserva de Contingência");
+
+    private static final Map<String, String> GRUPOS_DESPESA = Map.of(
+            "1", "Pessoal e Encargos Sociais",
+            "2", "Juros e Encargos da Dívida",
+            "3", "Outras Despesas Correntes",
+            "4", "Investimentos",
+            "5", "Inversões Financeiras",
+            "6", "Amortização da Dívida",
+            "9", "Reserva de Contingência");
     private static final int NIVEL_DESDOBRAMENTO = 5;
     private static final int NIVEL_SUB_DESDOBRAMENTO = 6;
 
@@ -88,6 +105,38 @@ public class ProgramaticaOxyServiceImpl implements ProgramaticaService {
                 .stream()
                 .sorted(Comparator.comparing(ProjetoAtividadeDTO::getCodigo))
                 .map(obj -> new ProgramaticaFilterDTO(obj.getCodigo(), obj.getDescricao()))
+                .collect(Collectors.toList());
+    }
+
+    /**
+     * The client has no list of economic categories: they are the first level of the expense
+     * elements in use, each once, described by the national classification of expenses.
+     */
+    @Override
+    public List<ProgramaticaFilterDTO> findCategoriaEconomica(ProgramaticaParams params) {
+        return feignClient.findProgramaticaElementoDespesa(params.getEntidade(), params.getExercicio())
+                .stream()
+                .map(obj -> obj.getCodigoDespesa(NIVEL_CATEGORIA_ECONOMICA))
+                .filter(codigo -> !codigo.isEmpty())
+                .distinct()
+                .sorted()
+                .map(codigo -> new ProgramaticaFilterDTO(codigo, CATEGORIAS_ECONOMICAS.getOrDefault(codigo, codigo)))
+                .collect(Collectors.toList());
+    }
+
+    /**
+     * Expense groups, the second level of the expense elements in use (the digit after the
+     * category), each once, described by the national classification of expenses.
+     */
+    @Override
+    public List<ProgramaticaFilterDTO> findGrupoDespesa(ProgramaticaParams params) {
+        return feignClient.findProgramaticaElementoDespesa(params.getEntidade(), params.getExercicio())
+                .stream()
+                .map(obj -> obj.getCodigoDespesa(NIVEL_GRUPO_DESPESA).substring(obj.getCodigoDespesa(NIVEL_CATEGORIA_ECONOMICA).length()))
+                .filter(codigo -> !codigo.isEmpty())
+                .distinct()
+                .sorted()
+                .map(codigo -> new ProgramaticaFilterDTO(codigo, GRUPOS_DESPESA.getOrDefault(codigo, codigo)))
                 .collect(Collectors.toList());
     }
 

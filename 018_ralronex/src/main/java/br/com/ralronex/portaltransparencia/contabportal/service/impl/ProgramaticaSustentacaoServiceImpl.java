@@ -52,6 +52,16 @@ public class ProgramaticaSustentacaoServiceImpl implements ProgramaticaService {
     }
 
     @Override
+    public List<ProgramaticaFilterDTO> findCategoriaEconomica(ProgramaticaParams paramsDTO) {
+        return programaticaRepository.categoriaeconomica(paramsDTO);
+    }
+
+    @Override
+    public List<ProgramaticaFilterDTO> findGrupoDespesa(ProgramaticaParams paramsDTO) {
+        return programaticaRepository.grupodespesa(paramsDTO);
+    }
+
+    @Override
     public List<ProgramaticaFilterDTO> findElemento(ProgramaticaParams paramsDTO) {
         return programaticaRepository.elemento(paramsDTO);
     }

@@ -5,6 +5,7 @@ import br.com.ralronex.contabilidade.client.dto.DemonstrativoInterferenciaFinanc
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseDTO;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseMesDTO;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseRecebidoDTO;
+import br.com.ralronex.portaltransparencia.contabportal.domain.dto.UltimaAtualizacaoDTO;
 import br.com.ralronex.portaltransparencia.contabportal.resource.params.FindRepasseParams;
 import br.com.ralronex.portaltransparencia.contabportal.service.RepasseService;
 import br.com.ralronex.portaltransparencia.utils.PrecisionUtils;
@@ -107,5 +108,14 @@ public class RepasseOxyServiceImpl implements RepasseService {
         // The full filtered list becomes the page content, with total equal to its size. The
         // offset and size in pageable do not cut the list.
         return new PageImpl<>(repasseList, pageable, repasseList.size());
+    }
+
+    /**
+     * The financial transfers service gives no date of its last change, so there is no entry to
+     * show in this mode.
+     */
+    @Override
+    public List<UltimaAtualizacaoDTO> findUltimaAtualizacao(FindRepasseParams params) {
+        return List.of();
     }
 }

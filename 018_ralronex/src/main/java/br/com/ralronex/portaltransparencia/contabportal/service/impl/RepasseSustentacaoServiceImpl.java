@@ -3,6 +3,7 @@ package br.com.ralronex.portaltransparencia.contabportal.service.impl;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseDTO;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseMesDTO;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseRecebidoDTO;
+import br.com.ralronex.portaltransparencia.contabportal.domain.dto.UltimaAtualizacaoDTO;
 import br.com.ralronex.portaltransparencia.contabportal.repository.RepasseRepository;
 import br.com.ralronex.portaltransparencia.contabportal.resource.params.FindRepasseParams;
 import br.com.ralronex.portaltransparencia.contabportal.service.RepasseService;
@@ -46,5 +47,10 @@ public class RepasseSustentacaoServiceImpl implements RepasseService {
         // The pageable is passed straight to the repository, which is responsible for slicing and
         // the total count.
         return this.repository.findRepassesRecebidos(params, pageable);
+    }
+
+    @Override
+    public List<UltimaAtualizacaoDTO> findUltimaAtualizacao(FindRepasseParams params) {
+        return this.repository.findUltimaAtualizacao(params);
     }
 }

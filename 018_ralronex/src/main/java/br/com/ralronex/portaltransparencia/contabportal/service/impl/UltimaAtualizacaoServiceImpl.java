@@ -113,6 +113,30 @@ public class UltimaAtualizacaoServiceImpl implements UltimaAtualizacaoService {
     }
 
     /**
+     * Like the five methods above, the amendment dates come from the change log of the integrated
+     * service; the legacy database keeps none, so these give null.
+     */
+    @Override
+    public LocalDateTime findlastUpdateEmendasMunicipais() {
+        return null;
+    }
+
+    @Override
+    public LocalDateTime findlastUpdateEmendasFederais() {
+        return null;
+    }
+
+    @Override
+    public LocalDateTime findlastUpdateEmendasEstaduais() {
+        return null;
+    }
+
+    @Override
+    public LocalDateTime findLastUpdateEmendasEmpenhos() {
+        return null;
+    }
+
+    /**
      * Returns the AISE entity code configured for entidade, independent of exercicio. It returns
      * null when entidade is not above zero or the parameter is missing or unconfigured, and
      * Long.parseLong throws NumberFormatException on a non-numeric valor.

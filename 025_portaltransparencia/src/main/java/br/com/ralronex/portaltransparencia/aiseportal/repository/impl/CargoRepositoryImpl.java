@@ -93,12 +93,14 @@ public class CargoRepositoryImpl implements CargoRepositoryCustom {
 			LOGGER.debug(params.toString());
 		}
 
-		// toJdbcParameter is called again for each query, so the count and the page use separate
-		// parameter sources.
+		// The count and the page share one parameter source. toJdbcParameter does not bind
+		// descricao, so the raw value that the filter above reads is added here.
+		final MapSqlParameterSource parameter = params.toJdbcParameter();
+		params.getDescricao().ifPresent(item -> parameter.addValue("descricao", item, java.sql.Types.VARCHAR));
 		Long total = datasourceWrapper.getJdbcTemplate().queryForObject(sqlCount.toString(),
-				params.toJdbcParameter(), Long.class);
+				parameter, Long.class);
 
-		List<CargoFaixaDTO> list = datasourceWrapper.getJdbcTemplate().query(query, params.toJdbcParameter(),
+		List<CargoFaixaDTO> list = datasourceWrapper.getJdbcTemplate().query(query, parameter,
 				new RalronexBeanPropertyRowMapper<>(CargoFaixaDTO.class));
 
 		return new PageImpl<>(list, pageable, total);

@@ -25,6 +25,8 @@ public class AfastamentoParams implements AiseParams {
 
     private Long entidade;
 
+    private Long exercicio;
+
     @DateTimeFormat(iso = ISO.DATE)
     private LocalDate dataInicial;
 

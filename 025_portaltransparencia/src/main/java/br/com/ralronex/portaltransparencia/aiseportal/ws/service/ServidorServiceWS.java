@@ -1,13 +1,20 @@
 package br.com.ralronex.portaltransparencia.aiseportal.ws.service;
 
+import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.EstagiarioDTO;
+import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.HorasExtrasDetalhesDTO;
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.PermutaDTO;
+import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.ProcessoDisciplinarDTO;
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.RegistroPontoDTO;
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.ServidorDTO;
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.ServidorVencimentosDescontosDTO;
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.ServidoresHorasExtrasDTO;
+import br.com.ralronex.portaltransparencia.aiseportal.ws.domain.GetHorasExtrasDetalhesEnvio;
 import br.com.ralronex.portaltransparencia.aiseportal.ws.domain.GetPermutasEnvio;
+import br.com.ralronex.portaltransparencia.aiseportal.ws.domain.GetServidoresCedidosRespostaResult;
 import br.com.ralronex.portaltransparencia.aiseportal.ws.domain.GetServidoresEnvio;
-import br.com.ralronex.portaltransparencia.web.rest.params.PermutaParams;
+import br.com.ralronex.portaltransparencia.web.rest.params.HorasExtrasDetalhesParams;
+import br.com.ralronex.portaltransparencia.web.rest.params.ProcessoAdministrativoParams;
+import br.com.ralronex.portaltransparencia.web.rest.params.ServidorCedidoParams;
 import br.com.ralronex.portaltransparencia.web.rest.params.ServidorParams;
 
 import java.util.List;
@@ -21,7 +28,7 @@ public interface ServidorServiceWS {
 
     List<ServidorDTO> getServidores(ServidorParams servidorParans);
 
-    List<ServidorDTO> getServidoresWS(GetServidoresEnvio servidorParans);
+    List<ServidorDTO> getServidoresWS(GetServidoresEnvio servidorParans, List<ServidorDTO> oldValue);
 
     List<RegistroPontoDTO> getRegistroPontoWS(ServidorParams servidorParans);
 
@@ -42,9 +49,21 @@ public interface ServidorServiceWS {
      */
     Optional<ServidoresHorasExtrasDTO> getServidoresHorasExtras(ServidorParams params);
 
-    List<PermutaDTO> getPermutasWS(GetPermutasEnvio permutaParams);
+    List<PermutaDTO> getPermutasWS(GetPermutasEnvio permutaParams, List<PermutaDTO> oldValue);
 
-    List<PermutaDTO> getPermutas(PermutaParams params);
+    List<PermutaDTO> getPermutas();
+
+    List<HorasExtrasDetalhesDTO> getHorasExtrasDetalhesWS(GetHorasExtrasDetalhesEnvio envio);
+
+    List<HorasExtrasDetalhesDTO> getHorasExtrasDetalhes(HorasExtrasDetalhesParams params);
+
+    List<ProcessoDisciplinarDTO> getProcessosAdministrativos(ProcessoAdministrativoParams params);
+
+    List<EstagiarioDTO> getEstagiariosWS(GetServidoresEnvio envio, List<EstagiarioDTO> oldValue);
+
+    List<EstagiarioDTO> getEstagiarios(ServidorParams params);
+
+    GetServidoresCedidosRespostaResult getServidoresCedidos(ServidorCedidoParams params);
 
 
 }

@@ -545,7 +545,7 @@ public class LicitacaoRepositoryImpl implements LicitacaoRepository {
     }
 
     private LicitacaoParticipanteDTO getLicitacaoParticipanteDTO(final List<Map<String, Object>> results) {
-        final Map<String, Object> first = results.getFirst();
+        final Map<String, Object> first = results.get(0);
         LicitacaoParticipanteDTO participanteDTO = new LicitacaoParticipanteDTO();
         participanteDTO.setRazaoSocial((String) first.get("NOME"));
         participanteDTO.setNomeFantasia((String) first.get("NOMEFANTASIA"));

@@ -210,7 +210,7 @@ public class EmpenhoRepositoryImpl implements EmpenhoCustomRepository {
         CriteriaQuery<EmpenhosListaDTO> rootQuery = cb.createQuery(EmpenhosListaDTO.class);
         Root<Empenho> root = rootQuery.from(Empenho.class);
         // joinList is an inner join, so empenhos without any ficha add nothing to the totals.
-        Join<Empenho, FichaEmpenho> fichaempenhoRoot = (Join<Empenho, FichaEmpenho>) root.joinList("fichasEmpenho");
+        Join<Empenho, FichaEmpenho> fichaempenhoRoot = root.joinList("fichasEmpenho");
 
         Expression<BigDecimal> valorEmpenhado = cb.sum(fichaempenhoRoot.get("valor"));
 

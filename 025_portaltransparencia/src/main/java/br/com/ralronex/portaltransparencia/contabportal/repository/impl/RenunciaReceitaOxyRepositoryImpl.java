@@ -32,9 +32,7 @@ import lombok.extern.slf4j.Slf4j;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
-import org.springframework.stereotype.Repository;
 
-@Repository
 @Slf4j
 @RequiredArgsConstructor
 public class RenunciaReceitaOxyRepositoryImpl implements RenunciaReceitaRepository {

@@ -31,6 +31,7 @@ public class EmpresaTerceirizadaFuncionarioParams {
     private String lotacao;
     private String trabalhador;
     private String empresa;
+    private Long exercicio;
 
     @DateTimeFormat(iso = DateTimeFormat.ISO.DATE)
     private LocalDate dataInicial;
@@ -54,6 +55,7 @@ public class EmpresaTerceirizadaFuncionarioParams {
         final var params = new MapSqlParameterSource();
         addDataInicial(params);
         addDataFinal(params);
+        addFiltros(params);
         return params;
     }
 
@@ -68,6 +70,27 @@ public class EmpresaTerceirizadaFuncionarioParams {
     private void addDataFinal(MapSqlParameterSource params) {
         if (Objects.nonNull(dataFinal)) {
             params.addValue("dataFinal", dataFinal.format(DATE_FORMAT), Types.DATE);
+        }
+    }
+
+    /**
+     * Binds exercicio and the text filters that are set; the service adds the matching
+     * conditions. Text filters match any part, ignoring case.
+     */
+    private void addFiltros(MapSqlParameterSource params) {
+        if (Objects.nonNull(exercicio)) {
+            params.addValue("exercicio", exercicio, Types.NUMERIC);
+        }
+        addTexto(params, "cnpj", cnpj);
+        addTexto(params, "cargo", cargo);
+        addTexto(params, "lotacao", lotacao);
+        addTexto(params, "trabalhador", trabalhador);
+        addTexto(params, "empresa", empresa);
+    }
+
+    private void addTexto(MapSqlParameterSource params, String nome, String valor) {
+        if (Objects.nonNull(valor) && !valor.isBlank()) {
+            params.addValue(nome, "%" + valor.trim().toUpperCase() + "%", Types.VARCHAR);
         }
     }
 }

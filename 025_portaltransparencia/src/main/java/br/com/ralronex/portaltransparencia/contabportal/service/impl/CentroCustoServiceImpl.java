@@ -14,6 +14,8 @@ import br.com.ralronex.portaltransparencia.contabportal.service.CentroCustoServi
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 import org.springframework.stereotype.Service;
 
 @Service
@@ -33,15 +35,20 @@ public class CentroCustoServiceImpl implements CentroCustoService {
      * listed.
      */
     @Override
-    public List<CentroCustoDTO> findAllEstocadores(Long entidade, Long exercicio) {
+    public List<CentroCustoDTO> findAllEstocadores(Long entidade, Long exercicio, String orgao) {
         if (mostrarSomenteCentroCustoComMovimentacao(entidade, exercicio)) {
             // This branch does not use exercicio in the query. It returns DTOs from the repository
-            // as they are, without CentroCustoConverter.
+            // as they are, without CentroCustoConverter. A given orgao narrows the query to it.
+            if (StringUtils.isNotBlank(orgao)) {
+                return centroCustoRepository.findByAtivoAndCentroDeOrigemAndComMovimentacaoAndEntidadeAndOrgao(entidade, orgao);
+            }
             return centroCustoRepository.findByAtivoAndCentroDeOrigemAndComMovimentacaoAndEntidade(entidade);
         }
 
         return centroCustoRepository.findByAtivoTrueAndCentroDeConsumoAndIdEntidadeOrderByIdCentroCusto(FALSE, entidade)
-                .stream().map(CentroCustoConverter::toDTO).collect(toList());
+                .stream()
+                .filter(centroCusto -> StringUtils.isBlank(orgao) || orgao.equals(centroCusto.getOrgao()))
+                .map(CentroCustoConverter::toDTO).collect(toList());
     }
 
     @Override

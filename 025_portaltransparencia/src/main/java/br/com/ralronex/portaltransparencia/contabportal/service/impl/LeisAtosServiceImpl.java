@@ -33,14 +33,12 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.domain.Sort;
-import org.springframework.stereotype.Service;
 
 /**
  * Assembles laws and acts from the accounting, AISE and legislative sources. When the payroll
  * integration parameter is on for the entity and year, every public lookup defers to that
  * integration instead.
  */
-@Service
 public class LeisAtosServiceImpl implements LeisAtosService {
 
     private final LeisAtosRepository leisAtosRepository;

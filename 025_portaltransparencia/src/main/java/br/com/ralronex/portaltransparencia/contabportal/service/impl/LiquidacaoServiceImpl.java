@@ -49,4 +49,19 @@ public class LiquidacaoServiceImpl implements LiquidacaoService {
     public ContaPagamentoDTO findContaPagamento(LiquidacaoParams params) {
         return liquidacaoRepository.findContaPagamento(params);
     }
+
+    @Override
+    public Page<LiquidacaoDTO> findAgendaPrevisaoPagamento(LiquidacaoParams params, Pageable pageable) {
+        return liquidacaoRepository.findAgendaPrevisaoPagamento(params, pageable);
+    }
+
+    @Override
+    public Page<LiquidacaoDTO> findOrdemCronologicaPagamentos(LiquidacaoParams params, Pageable pageable) {
+        return liquidacaoRepository.findOrdemCronologicaPagamentos(params, pageable);
+    }
+
+    @Override
+    public LiquidacaoDTO findOrdemCronologicaPagamentosTotal(LiquidacaoParams params) {
+        return liquidacaoRepository.findOrdemCronologicaPagamentosTotal(params);
+    }
 }

@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.contabportal.service.impl;
 
+import br.com.ralronex.core.common.dto.MailResultInfo;
 import br.com.ralronex.core.mail.MailService;
 import br.com.ralronex.core.mail.impl.MailParams;
 import br.com.ralronex.portaltransparencia.contabportal.domain.Entidade;
@@ -42,7 +43,7 @@ public class MensagemServiceImpl implements MensagemService {
     }
 
     @Override
-    public Future<Boolean> enviarMensagem(MensagemDTO mensagem, String destinatario, Long entidade) {
+    public Future<MailResultInfo> enviarMensagem(MensagemDTO mensagem, String destinatario, Long entidade) {
         // Logs the address written in the message, not the recipient.
         log.debug("Enviando email para '{}'", mensagem.getEmail());
         MailParams mailParams = MailParams.builder()

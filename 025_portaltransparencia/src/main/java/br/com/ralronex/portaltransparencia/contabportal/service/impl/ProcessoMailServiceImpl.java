@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.contabportal.service.impl;
 
+import br.com.ralronex.core.common.dto.MailResultInfo;
 import br.com.ralronex.core.mail.MailService;
 import br.com.ralronex.core.mail.impl.MailParams;
 import br.com.ralronex.portaltransparencia.admportal.domain.Parametros;
@@ -8,7 +9,7 @@ import br.com.ralronex.portaltransparencia.contabportal.domain.Entidade;
 import br.com.ralronex.portaltransparencia.contabportal.domain.PortalParametroContabil;
 import br.com.ralronex.portaltransparencia.contabportal.service.EntidadeContabilidadeService;
 import br.com.ralronex.portaltransparencia.contabportal.service.ProcessoMailService;
-import br.com.ralronex.portaltransparencia.protocportal.domain.Parametro;
+import br.com.ralronex.portaltransparencia.protocportal.domain.PROTOCParametro;
 import br.com.ralronex.portaltransparencia.protocportal.dto.ProcessoDTO;
 import br.com.ralronex.portaltransparencia.protocportal.service.ParametroService;
 
@@ -51,7 +52,7 @@ public class ProcessoMailServiceImpl implements ProcessoMailService {
     }
 
     @Override
-    public Future<Boolean> enviaeSicEmail(ProcessoDTO processo) {
+    public Future<MailResultInfo> enviaeSicEmail(ProcessoDTO processo) {
         log.debug("Enviando email do eSic para '{}'", processo.getEmail());
 
         String content = buildContent(processo);
@@ -78,7 +79,7 @@ public class ProcessoMailServiceImpl implements ProcessoMailService {
         context.setVariable("entidadeNome", getNomeEntidade(processo.getEntidade()));
 
         // Parameter 104 holds a custom e-mail template for the entity/year
-        Optional<Parametro> templateEmail = parametroService.findParametroByEntidadeExercicioCodigo(
+        Optional<PROTOCParametro> templateEmail = parametroService.findParametroByEntidadeExercicioCodigo(
                 Long.parseLong(processo.getEntidade()), Long.parseLong(processo.getExercicio()),
                 104L);
 
@@ -90,7 +91,7 @@ public class ProcessoMailServiceImpl implements ProcessoMailService {
     }
 
     @Override
-    public Future<Boolean> enviaContatoEmail(ProcessoDTO processo) {
+    public Future<MailResultInfo> enviaContatoEmail(ProcessoDTO processo) {
         PortalParametroContabil paramEmailContato = portalParametroRepository.findOneByIdEntidadeAndIdExercicioAndIdId(
                 Parametros.NAO_DEPENDE_ENTIDADE, Parametros.NAO_DEPENDE_EXERCICIO,
                 Parametros.PARAM_ATENDIMENTO_EMAIL);
@@ -99,7 +100,7 @@ public class ProcessoMailServiceImpl implements ProcessoMailService {
             log.warn("Parâmetro email contato não configurado corretamente. [{} - {} - {}]",
                     Parametros.NAO_DEPENDE_ENTIDADE, Parametros.NAO_DEPENDE_EXERCICIO,
                     Parametros.PARAM_ATENDIMENTO_EMAIL);
-            return ConcurrentUtils.constantFuture(false);
+            return ConcurrentUtils.constantFuture(MailResultInfo.fail("Parâmetro email contato não configurado"));
         }
 
         log.debug("Enviando email do eSic para '{}'", paramEmailContato.getValor());

@@ -2,6 +2,7 @@ package br.com.ralronex.portaltransparencia.contabportal.service.impl;
 
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RealizacaoReceitaDTO;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.ReceitaDTO;
+import br.com.ralronex.portaltransparencia.contabportal.domain.dto.ReceitaFiltroDTO;
 import br.com.ralronex.portaltransparencia.contabportal.repository.ReceitaRepository;
 import br.com.ralronex.portaltransparencia.contabportal.resource.params.FindReceitaParams;
 import br.com.ralronex.portaltransparencia.contabportal.service.ReceitaService;
@@ -11,6 +12,8 @@ import java.util.Optional;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.annotation.Cacheable;
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -46,8 +49,8 @@ public class ReceitaServiceImpl implements ReceitaService {
 	}
 	
 	@Override
-	public List<ReceitaDTO> findReceitasCovid(FindReceitaParams params) {
-		return repository.findReceitasCovid(params);
+	public Page<ReceitaDTO> findReceitasCovid(FindReceitaParams params, Pageable pageable) {
+		return repository.findReceitasCovid(params, pageable);
 	}
 
 	@Override
@@ -70,4 +73,14 @@ public class ReceitaServiceImpl implements ReceitaService {
 		return repository.findReceitasDetalhada(params);
 	}
 	
+
+	@Override
+	public Page<ReceitaDTO> findReceitasFundeb(FindReceitaParams params, Pageable pageable) {
+		return repository.findReceitasFundeb(params, pageable);
+	}
+
+	@Override
+	public List<ReceitaFiltroDTO> findReceitaFiltro(FindReceitaParams params) {
+		return repository.findReceitaFiltro(params);
+	}
 }

@@ -10,9 +10,7 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.annotation.Cacheable;
-import org.springframework.stereotype.Service;
 
-@Service
 public class ReceitaXDespesaServiceImpl implements ReceitaXDespesaService{
 
 	private final ReceitaXDespesaRepository repository;

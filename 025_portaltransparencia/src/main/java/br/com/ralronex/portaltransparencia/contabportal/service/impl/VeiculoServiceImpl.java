@@ -26,9 +26,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.jpa.domain.Specification;
-import org.springframework.stereotype.Service;
 
-@Service
 public class VeiculoServiceImpl implements VeiculoService {
 
 	/**
@@ -53,7 +51,7 @@ public class VeiculoServiceImpl implements VeiculoService {
 	}
 
 	@Override
-	public Page<VeiculoListDTO> findByEntidade(final Long entidade, final String search, final Pageable pageable) {
+	public Page<VeiculoListDTO> findByEntidade(final Long entidade, final Long exercicio, final String search, final Pageable pageable) {
 		final StringBuilder searchBuilder = new StringBuilder();
 		// Base RSQL filter: rows of the requested entity or assets flagged as shared, and in both
 		// cases only type 'V'. The parentheses keep the "or" from escaping the type restriction.
@@ -131,5 +129,10 @@ public class VeiculoServiceImpl implements VeiculoService {
 
 	public List<UltimaAtualizacaoDTO> findUltimaAtualizacao(FindExercicioParams params) {
 		return veiculoRepository.findUltimaAtualizacao(params);
+	}
+
+	@Override
+	public List<VeiculoGastoManutencaoDTO> findGastosPecaByVeiculo(final VeiculoParams params) {
+		return veiculoRepository.findGastosPecaByVeiculo(params);
 	}
 }

@@ -7,18 +7,19 @@ import br.com.ralronex.portaltransparencia.protocportal.dto.EstatisticaDTO;
 import br.com.ralronex.portaltransparencia.protocportal.dto.SerieItemDTO;
 import br.com.ralronex.portaltransparencia.protocportal.repository.EstatisticaRepository;
 import br.com.ralronex.portaltransparencia.protocportal.resource.params.EstatisticaParams;
+import br.com.ralronex.portaltransparencia.protocportal.service.EntidadeProtocoloService;
 import br.com.ralronex.portaltransparencia.utils.SqlUtils;
 
 import java.math.BigDecimal;
+import java.sql.Types;
 import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
-import org.springframework.stereotype.Repository;
+import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 
-@Repository
 public class EstatisticaRepositoryImpl implements EstatisticaRepository {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(PessoaRepositoryImpl.class);
@@ -32,9 +33,13 @@ public class EstatisticaRepositoryImpl implements EstatisticaRepository {
 
     private final DatasourceWrapper datasourceWrapper;
 
+    private final EntidadeProtocoloService entidadeProtocoloService;
+
     @Autowired
-    public EstatisticaRepositoryImpl(@Qualifier("wrapperProtocolo") DatasourceWrapper datasourceWrapper) {
+    public EstatisticaRepositoryImpl(@Qualifier("wrapperProtocolo") DatasourceWrapper datasourceWrapper,
+            EntidadeProtocoloService entidadeProtocoloService) {
         this.datasourceWrapper = datasourceWrapper;
+        this.entidadeProtocoloService = entidadeProtocoloService;
     }
 
     @Override
@@ -89,23 +94,31 @@ public class EstatisticaRepositoryImpl implements EstatisticaRepository {
     }
 
     /**
-     * These three queries take no parameters and map each row to a SerieItemDTO by column name.
+     * These three queries take the year (:exercicio) and the protocol entity (:entidade, null when
+     * the portal entity has none) and map each row to a SerieItemDTO by column name.
      */
     @Override
-    public List<SerieItemDTO> findProcessosPorGenero() {
+    public List<SerieItemDTO> findProcessosPorGenero(EstatisticaParams params) {
         final String sql = FileUtils.readResourceAsString(PROCESSOS_POR_SEXO);
-        return datasourceWrapper.getJdbcTemplate().query(sql, new RalronexBeanPropertyRowMapper<>(SerieItemDTO.class));
+        return datasourceWrapper.getJdbcTemplate().query(sql, toSerieParameter(params), new RalronexBeanPropertyRowMapper<>(SerieItemDTO.class));
     }
 
     @Override
-    public List<SerieItemDTO> findProcessosPorIdade() {
+    public List<SerieItemDTO> findProcessosPorIdade(EstatisticaParams params) {
         final String sql = FileUtils.readResourceAsString(PROCESSOS_POR_IDADE);
-        return datasourceWrapper.getJdbcTemplate().query(sql, new RalronexBeanPropertyRowMapper<>(SerieItemDTO.class));
+        return datasourceWrapper.getJdbcTemplate().query(sql, toSerieParameter(params), new RalronexBeanPropertyRowMapper<>(SerieItemDTO.class));
     }
 
     @Override
-    public List<SerieItemDTO> findProcessosPorEscolaridade() {
+    public List<SerieItemDTO> findProcessosPorEscolaridade(EstatisticaParams params) {
         final String sql = FileUtils.readResourceAsString(PROCESSOS_POR_ESCOLARIDADE);
-        return datasourceWrapper.getJdbcTemplate().query(sql, new RalronexBeanPropertyRowMapper<>(SerieItemDTO.class));
+        return datasourceWrapper.getJdbcTemplate().query(sql, toSerieParameter(params), new RalronexBeanPropertyRowMapper<>(SerieItemDTO.class));
+    }
+
+    private MapSqlParameterSource toSerieParameter(EstatisticaParams params) {
+        final MapSqlParameterSource parameter = params.toJdbcParameter();
+        parameter.addValue("entidade", params.getEntidade()
+                .flatMap(entidadeProtocoloService::getEntidadeProtocolo).orElse(null), Types.NUMERIC);
+        return parameter;
     }
 }

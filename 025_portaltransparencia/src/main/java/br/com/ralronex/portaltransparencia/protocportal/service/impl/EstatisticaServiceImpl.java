@@ -1,6 +1,7 @@
 package br.com.ralronex.portaltransparencia.protocportal.service.impl;
 
 import br.com.ralronex.portaltransparencia.protocportal.dto.EstatisticaDTO;
+import br.com.ralronex.portaltransparencia.protocportal.dto.RelatorioAnualEstatisticaDTO;
 import br.com.ralronex.portaltransparencia.protocportal.dto.SerieItemDTO;
 import br.com.ralronex.portaltransparencia.protocportal.repository.EstatisticaRepository;
 import br.com.ralronex.portaltransparencia.protocportal.resource.params.EstatisticaParams;
@@ -8,6 +9,8 @@ import br.com.ralronex.portaltransparencia.protocportal.service.EstatisticaServi
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Objects;
+import java.util.function.Function;
 
 import org.springframework.stereotype.Service;
 
@@ -39,17 +42,34 @@ public class EstatisticaServiceImpl implements EstatisticaService {
 	 * applies to them.
 	 */
 	@Override
-	public List<SerieItemDTO> findProcessosPorGenero() {
-		return repository.findProcessosPorGenero();
+	public List<SerieItemDTO> findProcessosPorGenero(EstatisticaParams params) {
+		return repository.findProcessosPorGenero(params);
 	}
 
 	@Override
-	public List<SerieItemDTO> findProcessosPorIdade() {
-		return repository.findProcessosPorIdade();
+	public List<SerieItemDTO> findProcessosPorIdade(EstatisticaParams params) {
+		return repository.findProcessosPorIdade(params);
 	}
 
 	@Override
-	public List<SerieItemDTO> findProcessosPorEscolaridade() {
-		return repository.findProcessosPorEscolaridade();
+	public List<SerieItemDTO> findProcessosPorEscolaridade(EstatisticaParams params) {
+		return repository.findProcessosPorEscolaridade(params);
+	}
+
+	/**
+	 * Totals of the year's monthly statistics: requests received, answered, refused and cancelled.
+	 */
+	@Override
+	public List<RelatorioAnualEstatisticaDTO> findRelatorioAnual(EstatisticaParams params) {
+		final List<EstatisticaDTO> estatisticas = repository.findEstatisticas(params);
+		return List.of(
+				RelatorioAnualEstatisticaDTO.of("Pedidos recebidos", soma(estatisticas, EstatisticaDTO::getPedidos)),
+				RelatorioAnualEstatisticaDTO.of("Pedidos atendidos", soma(estatisticas, EstatisticaDTO::getAtendidos)),
+				RelatorioAnualEstatisticaDTO.of("Pedidos indeferidos", soma(estatisticas, EstatisticaDTO::getIndeferidos)),
+				RelatorioAnualEstatisticaDTO.of("Pedidos cancelados", soma(estatisticas, EstatisticaDTO::getCancelados)));
+	}
+
+	private static Integer soma(List<EstatisticaDTO> estatisticas, Function<EstatisticaDTO, Long> valor) {
+		return Math.toIntExact(estatisticas.stream().map(valor).filter(Objects::nonNull).mapToLong(Long::longValue).sum());
 	}
 }

@@ -1,7 +1,7 @@
 package br.com.ralronex.portaltransparencia.protocportal.service.impl;
 
 import br.com.ralronex.portaltransparencia.exception.ParametroMalConfiguradoException;
-import br.com.ralronex.portaltransparencia.protocportal.domain.Parametro;
+import br.com.ralronex.portaltransparencia.protocportal.domain.PROTOCParametro;
 import br.com.ralronex.portaltransparencia.protocportal.repository.ParametrosRepository;
 import br.com.ralronex.portaltransparencia.protocportal.service.ParametroService;
 
@@ -23,7 +23,7 @@ public class ParametroServiceImpl implements ParametroService {
 	 * Takes the row with the highest exercicio for this entidade and codigo, so the latest year's
 	 * value wins.
 	 */
-	private Optional<Parametro> findParamByIdCodigo(Long entidade, Long codigo) {
+	private Optional<PROTOCParametro> findParamByIdCodigo(Long entidade, Long codigo) {
 		return this.parametroRepository.findFirstByIdEntidadeIdAndIdCodigoOrderByIdExercicioDesc(entidade,
 				codigo);
 	}
@@ -32,7 +32,7 @@ public class ParametroServiceImpl implements ParametroService {
 	 * The exercicio argument is not used, so the lookup always returns the latest exercicio's row.
 	 */
 	@Override
-	public Optional<Parametro> findParametroByEntidadeExercicioCodigo(Long entidade, Long exercicio, Long codigo) {
+	public Optional<PROTOCParametro> findParametroByEntidadeExercicioCodigo(Long entidade, Long exercicio, Long codigo) {
 		return this.findParamByIdCodigo(entidade, codigo);
 	}
 
@@ -42,7 +42,7 @@ public class ParametroServiceImpl implements ParametroService {
 		// content is checked next.
 		final Optional<String> parametroTipoProcesso = findParamByIdCodigo(entidade,
 				ParametrosESIC.TIPOPROCESSOPROTOCOLO)
-				.map(Parametro::getValor)
+				.map(PROTOCParametro::getValor)
 				.orElseThrow(
 						() -> new ParametroMalConfiguradoException(entidade, ParametrosESIC.TIPOPROCESSOPROTOCOLO));
 
@@ -59,9 +59,9 @@ public class ParametroServiceImpl implements ParametroService {
 
 	@Override
 	public String findParametroPorEntidadeEExercicio(Long entidade, Long codigo) {
-		// A missing row falls back to an empty Parametro, so the result is either the stored valor
+		// A missing row falls back to an empty PROTOCParametro, so the result is either the stored valor
 		// or null.
-		return findParamByIdCodigo(entidade, codigo).orElse(new Parametro()).getValor().orElse(null);
+		return findParamByIdCodigo(entidade, codigo).orElse(new PROTOCParametro()).getValor().orElse(null);
 	}
 
 }

@@ -18,14 +18,12 @@ import br.com.ralronex.unico.client.dto.PessoaDTO;
 import java.util.Optional;
 
 import org.apache.commons.lang3.StringUtils;
-import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Finds or creates people either through the Unico client or through the local repository, and
  * integradoComUnico chooses between them on every call.
  */
-@Service
 @Transactional
 public class PessoaServiceImpl implements PessoaService {
 

@@ -12,10 +12,8 @@ import java.util.Optional;
 import lombok.AllArgsConstructor;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
-@Service
 @Transactional
 @AllArgsConstructor
 public class PessoaServiceOxy implements PessoaService {

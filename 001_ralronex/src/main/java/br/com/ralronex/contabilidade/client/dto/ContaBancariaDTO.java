@@ -1,0 +1,20 @@
+package br.com.ralronex.contabilidade.client.dto;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@Builder
+@AllArgsConstructor
+@NoArgsConstructor
+public class ContaBancariaDTO {
+
+    private Long id;
+    private AgenciaDTO agencia;
+    private String conta;
+    private String descricao;
+}

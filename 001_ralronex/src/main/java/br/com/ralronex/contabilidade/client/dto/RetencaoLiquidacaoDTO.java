@@ -1,0 +1,23 @@
+package br.com.ralronex.contabilidade.client.dto;
+
+import java.math.BigDecimal;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@Builder
+@AllArgsConstructor
+@NoArgsConstructor
+public class RetencaoLiquidacaoDTO {
+
+    private Long id;
+    private ExtraOrcamentarioDTO extraOrcamentario;
+    private BigDecimal valor;
+    private BigDecimal saldoRetido;
+    private BigDecimal saldoRetidoAnulado;
+}

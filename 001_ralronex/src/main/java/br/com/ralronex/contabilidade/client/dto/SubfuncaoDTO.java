@@ -1,0 +1,19 @@
+package br.com.ralronex.contabilidade.client.dto;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@Builder
+@AllArgsConstructor
+@NoArgsConstructor
+public class SubfuncaoDTO {
+
+    private Long id;
+    private String codigo;
+    private String descricao;
+}

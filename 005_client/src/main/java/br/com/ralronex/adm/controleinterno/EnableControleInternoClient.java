@@ -1,0 +1,27 @@
+package br.com.ralronex.adm.controleinterno;
+
+import br.com.ralronex.client.EnableRalronexFeignClients;
+import br.com.ralronex.client.config.ClientFeignConfiguration;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.springframework.cloud.openfeign.EnableFeignClients;
+
+/**
+ * Registers every Feign client of the internal-control service (package
+ * br.com.ralronex.adm.controleinterno.client) with ClientFeignConfiguration as default. The clients
+ * take their base URL from the controleinterno-host setting.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE })
+@Documented
+@EnableFeignClients(basePackages = { "br.com.ralronex.adm.controleinterno.client" }
+		,defaultConfiguration = ClientFeignConfiguration.class
+)
+@EnableRalronexFeignClients
+public @interface EnableControleInternoClient {
+}

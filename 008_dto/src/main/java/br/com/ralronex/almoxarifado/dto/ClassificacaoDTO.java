@@ -1,0 +1,24 @@
+package br.com.ralronex.almoxarifado.dto;
+
+import java.io.Serializable;
+
+import lombok.AccessLevel;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.FieldDefaults;
+
+/**
+ * Classification of a warehouse item, as ItemDTO carries it.
+ */
+@Data
+@FieldDefaults(level = AccessLevel.PRIVATE)
+@EqualsAndHashCode(onlyExplicitlyIncluded = true)
+public class ClassificacaoDTO implements Serializable {
+
+        @EqualsAndHashCode.Include
+        Long id;
+
+        String descricao;
+
+        String codigoClassificacao;
+}

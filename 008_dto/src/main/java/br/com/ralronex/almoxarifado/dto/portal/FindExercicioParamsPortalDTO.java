@@ -1,0 +1,17 @@
+package br.com.ralronex.almoxarifado.dto.portal;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@AllArgsConstructor
+@NoArgsConstructor
+public class FindExercicioParamsPortalDTO {
+
+    private Long entidade;
+    private Long exercicio;
+    private String exportType;
+}

@@ -1,0 +1,17 @@
+package br.com.ralronex.atos.client.dto;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class TipoConvenioDTO {
+
+	private Long codigo;
+
+	private String descricao;
+}

@@ -1,0 +1,24 @@
+package br.com.ralronex.gatewayprocessos.client;
+
+import br.com.ralronex.client.config.ClientFeignConfiguration;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.springframework.cloud.openfeign.EnableFeignClients;
+
+/**
+ * Registers the Feign clients of the process gateway (SEI), in the feign package, with
+ * ClientFeignConfiguration as their default configuration.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ ElementType.TYPE })
+@Documented
+@EnableFeignClients(basePackages = { "br.com.ralronex.gatewayprocessos.client.feign" }
+		,defaultConfiguration = ClientFeignConfiguration.class
+)
+public @interface EnableGatewayProcessosClient {
+}

@@ -1,0 +1,19 @@
+package br.com.ralronex.orcamento.client.dto;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@Builder
+@AllArgsConstructor
+@NoArgsConstructor
+public class EntidadeDTO {
+
+    private Long id;
+    private String nome;
+    private String cnpj;
+}

@@ -1,0 +1,20 @@
+package br.com.ralronex.oxy.adm.compras.client.portal;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@AllArgsConstructor
+@NoArgsConstructor
+public class FindHomologacaoParamsDTO {
+
+    private Long entidade;
+    private Long exercicio;
+    private Long exercicioLicitacao;
+    private Long tipoLicitacao;
+    private Long licitacao;
+    private Long pessoa;
+}

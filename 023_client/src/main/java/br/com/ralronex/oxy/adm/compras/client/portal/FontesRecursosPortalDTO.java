@@ -1,0 +1,16 @@
+package br.com.ralronex.oxy.adm.compras.client.portal;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class FontesRecursosPortalDTO {
+
+    private Long id;
+    private String descricao;
+    private String codigo;
+    private String codigoTCE;
+}

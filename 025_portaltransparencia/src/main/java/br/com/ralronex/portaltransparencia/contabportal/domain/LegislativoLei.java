@@ -1,0 +1,38 @@
+package br.com.ralronex.portaltransparencia.contabportal.domain;
+
+import br.com.ralronex.core.domain.support.EloEntity;
+
+import javax.persistence.Column;
+import javax.persistence.EmbeddedId;
+import javax.persistence.Entity;
+import javax.persistence.Lob;
+import javax.persistence.Table;
+
+import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+/**
+ * A law of the legislative system, with its PDF.
+ */
+@EqualsAndHashCode(of = "id")
+@ToString
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+@Entity
+@Table(name = "siscop.LEGISLATIVOLEI")
+public class LegislativoLei implements EloEntity<LegislativoLeiPK> {
+
+	@Lob
+	@Column(name = "RELPDF")
+	private byte[] relPDF;
+
+	@EmbeddedId
+	private LegislativoLeiPK id;
+
+}

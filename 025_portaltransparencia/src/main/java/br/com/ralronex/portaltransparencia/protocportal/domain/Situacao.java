@@ -1,0 +1,45 @@
+package br.com.ralronex.portaltransparencia.protocportal.domain;
+
+import br.com.ralronex.core.converter.BooleanToStringConverter;
+import br.com.ralronex.core.domain.support.EloEntity;
+import br.com.ralronex.core.metamodel.annotation.Caption;
+
+import javax.persistence.Column;
+import javax.persistence.Convert;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+import org.hibernate.validator.constraints.Length;
+
+/**
+ * Situation of a process (open, answered, ...). ativa is stored as 'S'/'N'.
+ */
+@Getter
+@Setter
+@NoArgsConstructor
+@ToString(of = {"id", "descricao"})
+@EqualsAndHashCode(of = "id")
+@Entity
+@Table(name = "protocolo.situacoes")
+public class Situacao implements EloEntity<Long> {
+
+    @Id
+    @Column(name = "codigo")
+    @Caption("Código")
+    private Long id;
+
+    @Length(max = 100)
+    @Caption("Situação")
+    private String descricao;
+
+    @Convert(converter = BooleanToStringConverter.class)
+    private Boolean ativa;
+
+}

@@ -1,0 +1,24 @@
+SELECT SUM(X.VALOR) AS VALOR
+  FROM (SELECT P.NOME,
+               P.CNPJ_CPF,
+               SUM(TDPR.VALOR) AS VALOR
+          FROM ${db.aise.schema}.TRIBDEBITOPARCELA TDP
+          JOIN ${db.aise.schema}.TRIBDEBITOPARCELARECEITA TDPR
+            ON TDPR.ENTIDADE = TDP.ENTIDADE
+           AND TDPR.DEBITO = TDP.DEBITO
+           AND TDPR.PARCELA = TDP.PARCELA
+          JOIN ${db.aise.schema}.TRIBSITUACAOPARCELA SP
+            ON SP.SITUACAO = TDP.SITUACAO
+          JOIN ${db.aise.schema}.TRIBDEBITO D
+            ON D.ENTIDADE = TDP.ENTIDADE
+           AND D.DEBITO = TDP.DEBITO
+          JOIN ${db.aise.schema}.TRIBCADASTROGERAL CG
+            ON CG.ENTIDADE = D.ENTIDADE
+           AND CG.CADASTROGERAL = D.CADASTROGERAL
+          JOIN ${db.aise.schema}.PESSOA P
+            ON P.PESSOA = CG.PESSOA
+          LEFT JOIN ${db.aise.schema}.TRIBPROTESTO TPROTESTO
+            ON TPROTESTO.IDPROTESTO = TDP.IDPROTESTO
+         WHERE TDP.SITUACAOLEGAL IS NOT NULL
+           AND SP.TIPOSITUACAO = 1 $[FILTRO]
+         GROUP BY P.NOME, P.CNPJ_CPF $[HAVING]) X

@@ -1,0 +1,12 @@
+SELECT EV.DESCRICAO,
+       FF.VALOR
+  FROM ${db.aise.schema}.RHFICHAFINANCEIRA FF
+  JOIN ${db.aise.schema}.RHEVENTO EV
+    ON EV.ENTIDADE = FF.ENTIDADE
+   AND EV.EVENTO = FF.EVENTO
+ WHERE FF.ENTIDADE = :entidade
+   AND FF.MATRICULA = :matricula
+   AND FF.ANOCOMPETENCIA = :anoCompetencia
+   AND FF.MESCOMPETENCIA = :mesCompetencia
+   AND FF.TIPOFOLHA = :tipoFolha
+   AND EV.TIPOEVENTO = :tipoEvento

@@ -1,0 +1,26 @@
+SELECT A.ENTIDADE,
+       A.EXERCICIO,
+       A.EXERCICIOLICITACAO,
+       A.TIPOLICITACAO,
+       A.LICITACAO,
+       A.TIPOATA,
+       A.NUMEROATA,
+       A.DATA,
+       A.DATAENCERRAMENTO,
+       AR.NOMEARQUIVO,
+       A.ATA,
+       'Ata da licitação' AS DESCRICAOTIPOATA,
+       AR.IDARQUIVO,
+       AR.DATA AS DATAARQUIVO,
+       (SELECT LENGTH(AC.ARQUIVO)
+          FROM schema_eloarquivo.ARQUIVO_CONTENT AC
+         WHERE AC.ID = AR.IDARQUIVO) AS TAMANHOARQUIVO
+  FROM ${db.compras.schema}.CLATA A
+  LEFT JOIN ${db.compras.schema}.CLARQUIVO AR
+    ON AR.ID = A.IDARQUIVO
+   AND COALESCE(AR.ARQUIVOSIGILOSO, 'N') <> 'S'
+ WHERE A.ENTIDADE = :entidade
+   AND A.EXERCICIOLICITACAO = :exercicio
+   AND A.TIPOLICITACAO = :tipoLicitacao
+   AND A.LICITACAO = :licitacao
+   AND A.TIPOATA = 'L'

@@ -1,0 +1,24 @@
+SELECT A.ENTIDADE,
+       A.EXERCICIO,
+       A.EXERCICIOLICITACAO,
+       A.TIPOLICITACAO,
+       A.LICITACAO,
+       'S' AS TIPOATA,
+       A.NUMEROATA,
+       A.DATA,
+       AR.NOMEARQUIVO,
+       A.ATA,
+       'Ata da sessão do pregão' AS DESCRICAOTIPOATA,
+       AR.IDARQUIVO,
+       AR.DATA AS DATAARQUIVO,
+       (SELECT LENGTH(AC.ARQUIVO)
+          FROM schema_eloarquivo.ARQUIVO_CONTENT AC
+         WHERE AC.ID = AR.IDARQUIVO) AS TAMANHOARQUIVO
+  FROM ${db.compras.schema}.CLATAPREGAO A
+  LEFT JOIN ${db.compras.schema}.CLARQUIVO AR
+    ON AR.ID = A.IDARQUIVO
+   AND COALESCE(AR.ARQUIVOSIGILOSO, 'N') <> 'S'
+ WHERE A.ENTIDADE = :entidade
+   AND A.EXERCICIOLICITACAO = :exercicio
+   AND A.TIPOLICITACAO = :tipoLicitacao
+   AND A.LICITACAO = :licitacao

@@ -1,0 +1,87 @@
+SELECT L.ENTIDADE,
+       E.NOME AS NOMEENTIDADE,
+       L.EXERCICIO,
+       L.TIPOLICITACAO,
+       L.LICITACAO,
+       L.NUMEROLICITACAO || '/' || L.EXERCICIO AS DISPLAYLICITACAO,
+       T.DESCRICAO,
+       L.NUMEROLICITACAO,
+       L.DATAPUBLICACAO,
+       L.DATAABERTURA,
+       L.HORARIOABERTURA,
+       L.VISUALIZAPORTAL,
+       CASE
+         WHEN L.TIPOCANCELAMENTO = 'A' THEN 'Anulada'
+         WHEN L.TIPOCANCELAMENTO = 'D' THEN 'Deserta'
+         WHEN L.TIPOCANCELAMENTO = 'F' THEN 'Fracassada'
+         WHEN L.TIPOCANCELAMENTO = 'R' THEN 'Revogada'
+         WHEN L.TIPOCANCELAMENTO = 'S' THEN 'Suspensa pelo TCE'
+         WHEN L.TIPOCANCELAMENTO = 'P' THEN 'Suspensa'
+         WHEN EXISTS (SELECT 1
+                        FROM ${db.compras.schema}.CLACOMPANHAMENTO AC
+                       WHERE AC.ENTIDADE = L.ENTIDADE
+                         AND AC.EXERCICIOLICITACAO = L.EXERCICIO
+                         AND AC.TIPOLICITACAO = L.TIPOLICITACAO
+                         AND AC.LICITACAO = L.LICITACAO
+                         AND AC.SITUACAO = '09') THEN 'Adjudicada'
+         WHEN EXISTS (SELECT H.ENTIDADE
+                        FROM ${db.compras.schema}.CLHOMOLOGACAO H
+                        JOIN ${db.compras.schema}.CLANALISEVENCEDOR V
+                          ON H.ENTIDADE = V.ENTIDADE
+                         AND H.EXERCICIOLICITACAO = V.EXERCICIOLICITACAO
+                         AND H.TIPOLICITACAO = V.TIPOLICITACAO
+                         AND H.LICITACAO = V.LICITACAO
+                         AND H.PESSOA = V.PESSOA
+                         AND V.VENCEDOR = 'S'
+                       WHERE L.ENTIDADE = H.ENTIDADE
+                         AND L.EXERCICIO = H.EXERCICIOLICITACAO
+                         AND L.TIPOLICITACAO = H.TIPOLICITACAO
+                         AND L.LICITACAO = H.LICITACAO) THEN 'Homologada'
+         WHEN L.DATAABERTURA < CURRENT_DATE THEN 'Em Andamento'
+         ELSE CASE WHEN L.STATUS = 2 THEN 'Descartada'
+                   ELSE 'Aguardando Abertura'
+              END
+       END AS TIPOCANCELAMENTO,
+       N.DESCRICAO AS NATUREZA,
+       L.OBJETO,
+       L.PROTOCOLO,
+       L.ANOPROTOCOLO,
+       L.PROTOCOLO || '/' || L.ANOPROTOCOLO AS DISPLAYPROTOCOLO,
+       L.VALORMAXIMO,
+       (SELECT SUM(H.VALORHOMOLOGADO)
+          FROM ${db.compras.schema}.CLHOMOLOGACAO H
+         WHERE H.ENTIDADE = L.ENTIDADE
+           AND H.EXERCICIOLICITACAO = L.EXERCICIO
+           AND H.TIPOLICITACAO = L.TIPOLICITACAO
+           AND H.LICITACAO = L.LICITACAO) AS TOTALVENCIDO,
+       CASE WHEN EXISTS (SELECT 1
+                           FROM ${db.compras.schema}.CLRECURSO R
+                          WHERE R.ENTIDADE = L.ENTIDADE
+                            AND R.EXERCICIO = L.EXERCICIO
+                            AND R.TIPOLICITACAO = L.TIPOLICITACAO
+                            AND R.LICITACAO = L.LICITACAO) THEN 'S' ELSE 'N' END AS HASRECURSO,
+       L.OBSERVACAO,
+       L.MPCOVID19 AS ISCOVID,
+       L.FORMAAPURACAO,
+       L.TIPOJULGAMENTO,
+       L.TIPOPARTICIPACAO,
+       L.LEI_14133_2021SN AS APLICALEI14133,
+       T.CODIGOTCE AS IDTIPOCOMPRA,
+       T.DESCRICAO AS DESCTIPOCOMPRA,
+       L.DATAINICIALPROPOSTA,
+       L.HORAINICIALPROPOSTA,
+       L.DATAFINALPROPOSTA,
+       L.HORAFINALPROPOSTA,
+       L.ORCAMENTOSIGILOSO,
+       L.ATADEADESAO,
+       L.FUNDAMENTOLEGAL
+  FROM ${db.compras.schema}.CLLICITACAO L
+  JOIN ${db.compras.schema}.ENTIDADE E
+    ON E.ENTIDADE = L.ENTIDADE
+  LEFT JOIN ${db.compras.schema}.CLTIPOLICITACAO T
+    ON T.TIPOLICITACAO = L.TIPOLICITACAO
+  LEFT JOIN ${db.compras.schema}.CLNATUREZAPROCEDIMENTO N
+    ON N.NATUREZAPROCEDIMENTO = L.NATUREZAPROCEDIMENTO
+ WHERE COALESCE(L.VISUALIZAPORTAL, 'S') = 'S'
+   AND L.EXERCICIO = :exercicio
+   AND L.TIPOLICITACAO = :tipoLicitacao

@@ -1,0 +1,19 @@
+SELECT P.ENTIDADE,
+       P.EXERCICIO,
+       P.PLANOCONTRATACAO,
+       P.DATAPCA,
+       P.UNIDADE,
+       U.DESCRICAO AS UNIDADEDESCRICAO,
+       P.STATUS,
+       S.DESCRICAO AS STATUSDESCRICAO,
+       COALESCE((SELECT SUM(I.QUANTIDADE * I.VALORUNITARIO)
+                   FROM ${db.compras.schema}.PCAITEM I
+                  WHERE I.ENTIDADE = P.ENTIDADE
+                    AND I.EXERCICIO = P.EXERCICIO
+                    AND I.PLANOCONTRATACAO = P.PLANOCONTRATACAO), 0) AS VALORTOTAL
+  FROM ${db.compras.schema}.PCA P
+  LEFT JOIN ${db.compras.schema}.PCAUNIDADE U
+    ON U.UNIDADE = P.UNIDADE
+  LEFT JOIN ${db.compras.schema}.PCASTATUS S
+    ON S.STATUS = P.STATUS
+ WHERE 1 = 1

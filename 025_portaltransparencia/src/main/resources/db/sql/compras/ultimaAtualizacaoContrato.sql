@@ -1,0 +1,4 @@
+SELECT 'Contratos' AS MODULO,
+       MAX(A.DATAALTERACAO) AS ULTIMOACESSO
+  FROM ${db.compras.schema}.CLCONTRATO A
+ WHERE A.ENTIDADE = :entidade

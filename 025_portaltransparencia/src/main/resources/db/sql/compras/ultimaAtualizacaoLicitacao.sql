@@ -1,0 +1,4 @@
+SELECT 'Licitações' AS MODULO,
+       MAX(L.DATAALTERACAO) AS ULTIMOACESSO
+  FROM ${db.compras.schema}.CLLICITACAO L
+ WHERE L.ENTIDADE = :entidade

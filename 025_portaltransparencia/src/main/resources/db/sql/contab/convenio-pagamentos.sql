@@ -1,0 +1,10 @@
+SELECT M.ID AS ID,
+       M.DATA AS DATA,
+       M.HISTORICO AS HISTORICO,
+       M.VALOR AS VALOR
+  FROM ${db.contabilidade.schema}.MOVIMENTOCONVENIO M
+ WHERE M.ENTIDADE = :entidade
+   AND M.TIPO = 'P'
+   AND M.IDCONTACORRENTE = :idContaCorrente
+   AND M.LOCAL = :local
+ ORDER BY M.DATA, M.ID

@@ -1,0 +1,9 @@
+SELECT M.ID AS ID,
+       M.DATA AS DATA,
+       M.HISTORICO AS HISTORICO,
+       M.VALOR AS VALOR
+  FROM ${db.contabilidade.schema}.MOVIMENTOCONVENIO M
+ WHERE M.ENTIDADE = :entidade
+   AND M.TIPO = 'R'
+   AND M.IDCONVENIO = :id
+ ORDER BY M.DATA, M.ID

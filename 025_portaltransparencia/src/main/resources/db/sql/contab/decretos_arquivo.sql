@@ -1,0 +1,10 @@
+SELECT L.ID,
+       'decreto-' || L.ID || '-' || L.ANO || '.pdf' AS NOMEARQUIVO,
+       'pdf' AS EXTENSAO,
+       L.RELPDF AS ARQUIVOFISICO,
+       LENGTH(L.RELPDF) AS TAMANHOARQUIVO,
+       L.DATAPUBLICACAO AS DATAARQUIVO,
+       L.ID AS IDARQUIVO
+  FROM ${db.contabilidade.schema}.LEGISLATIVODECRETO L
+ WHERE L.ID = :IDLEIATO
+   AND L.ANO = :ANO

@@ -1,0 +1,6 @@
+ AND EXISTS (SELECT 1
+               FROM ${db.contabilidade.schema}.NIVEISMODELODESPESA PRG
+              WHERE PRG.MODELODESPESA = D.MODELODESPESA
+                AND PRG.TIPO = 'P'
+                AND PRG.ORDEM = 5
+                AND CAST(SUBSTR(D.PROGRAMATICA, PRG.POSICAO, PRG.TAMANHO) AS INT) = $[CODIGO])

@@ -1,0 +1,18 @@
+SELECT E.ID,
+       E.ORDEM,
+       E.NOME,
+       E.CARGO,
+       E.LOTACAO,
+       E.DATA,
+       ET.ID AS ET_ID,
+       ET.ENTIDADE AS ET_ENTIDADE,
+       ET.EXERCICIO AS ET_EXERCICIO,
+       F.ID AS F_ID,
+       F.NOME AS F_NOME,
+       F.CNPJ AS F_CNPJ,
+       F.DDD AS F_DDD,
+       F.EMAIL AS F_EMAIL
+  FROM ${db.contabilidade.schema}.EMPRESATERCEIRIZADAFUNCIONARIO E
+  JOIN ${db.contabilidade.schema}.EMPRESATERCEIRIZADA ET ON ET.ID = E.IDEMPRESATERCEIRIZADA
+  LEFT JOIN ${db.contabilidade.schema}.FORNECEDOR F ON F.ID = ET.FORNECEDOR
+ WHERE 1 = 1 $[FILTRO]

@@ -1,0 +1,2 @@
+SELECT A.ID
+  FROM %s.LEIATO A

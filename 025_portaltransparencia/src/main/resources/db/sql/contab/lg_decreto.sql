@@ -1,0 +1,18 @@
+SELECT A.DECRETO AS ID,
+       A.TIPODECRETO AS TIPO,
+       'Decreto' AS NATUREZA,
+       A.DECRETO AS NUMERO,
+       A.ANODECRETO AS EXERCICIO,
+       F.DESCRICAO AS DESCRICAO,
+       A.DATA,
+       A.DATA AS DATAPUBLICACAO,
+       ${db.contabilidade.schema}.BLOBTOVARCHAR(A.SUMULABLOB) AS SUMULA,
+       'L' AS SISTEMA,
+       (SELECT COUNT(*)
+          FROM ${db.contabilidade.schema}.LG_ARQUIVO ARQ
+         WHERE ARQ.NATUREZA = 'DECRETO'
+           AND ARQ.ANO = A.ANODECRETO
+           AND ARQ.NUMERO = A.DECRETO) AS TOTALARQUIVO
+  FROM ${db.contabilidade.schema}.LG_DECRETO A
+  LEFT JOIN ${db.contabilidade.schema}.LG_TIPODECRETO F ON F.CODIGO = A.TIPODECRETO
+ WHERE A.PUBLICAPORTAL = 'S'

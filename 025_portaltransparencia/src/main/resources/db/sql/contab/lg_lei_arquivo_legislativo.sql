@@ -1,0 +1,11 @@
+SELECT A.ID,
+       A.ANO,
+       A.NOMEARQUIVO,
+       A.ID AS IDARQUIVO,
+       A.DATA AS DATAPUBLICACAO,
+       A.TABELA || 'LEI' AS TABELA
+  FROM ${db.contabilidade.schema}.LG_ARQUIVO A
+ WHERE A.NATUREZA = 'LEI'
+   AND A.NUMERO = :IDLEIATO
+   AND A.ANO = :ANO
+ ORDER BY A.ID

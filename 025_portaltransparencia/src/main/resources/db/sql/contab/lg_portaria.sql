@@ -1,0 +1,18 @@
+SELECT A.PORTARIA AS ID,
+       A.TIPOPORTARIA AS TIPO,
+       'Portaria' AS NATUREZA,
+       A.PORTARIA AS NUMERO,
+       A.ANOPORTARIA AS EXERCICIO,
+       F.DESCRICAO AS DESCRICAO,
+       A.DATA,
+       A.DATA AS DATAPUBLICACAO,
+       ${db.contabilidade.schema}.BLOBTOVARCHAR(A.SUMULABLOB) AS SUMULA,
+       'L' AS SISTEMA,
+       (SELECT COUNT(*)
+          FROM ${db.contabilidade.schema}.LG_ARQUIVO ARQ
+         WHERE ARQ.NATUREZA = 'PORTARIA'
+           AND ARQ.ANO = A.ANOPORTARIA
+           AND ARQ.NUMERO = A.PORTARIA) AS TOTALARQUIVO
+  FROM ${db.contabilidade.schema}.LG_PORTARIA A
+  LEFT JOIN ${db.contabilidade.schema}.LG_TIPOPORTARIA F ON F.CODIGO = A.TIPOPORTARIA
+ WHERE A.PUBLICAPORTAL = 'S'

@@ -1,0 +1,53 @@
+SELECT T.ENTIDADE,
+       T.RECEITA,
+       T.DESCRICAO,
+       T.NIVEL,
+       T.ACEITAMOVIMENTACAO,
+       T.FONTERECURSO,
+       T.IDTIPOOPERACAORECEITA,
+       NVL((SELECT SUM(A.VALORORCADO)
+              FROM ${db.contabilidade.schema}.RECEITA A
+             WHERE A.ENTIDADE = T.ENTIDADE
+               AND A.EXERCICIO = T.EXERCICIO
+               AND A.ACEITAMOVIMENTACAO = 'S'
+               AND A.RECEITA LIKE RTRIM(T.RECEITA, '0') || '%'), 0) AS VALORORCADO,
+       NVL((SELECT SUM(RECM.VALORPREVISTO)
+              FROM ${db.contabilidade.schema}.RECEITAMENSAL RECM
+             WHERE RECM.ENTIDADE = T.ENTIDADE
+               AND RECM.EXERCICIO = T.EXERCICIO
+               AND RECM.RECEITA LIKE RTRIM(T.RECEITA, '0') || '%' $[FILTRORECEITAMENSAL]), 0) AS VALORPREVISTO,
+       NVL((SELECT SUM(A.VALORORCADO)
+              FROM ${db.contabilidade.schema}.RECEITA A
+             WHERE A.ENTIDADE = T.ENTIDADE
+               AND A.EXERCICIO = T.EXERCICIO
+               AND A.ACEITAMOVIMENTACAO = 'S'
+               AND A.RECEITA LIKE RTRIM(T.RECEITA, '0') || '%'), 0)
+     + NVL((SELECT SUM(RECM.VALORALTERACAO)
+              FROM ${db.contabilidade.schema}.RECEITAMENSAL RECM
+             WHERE RECM.ENTIDADE = T.ENTIDADE
+               AND RECM.EXERCICIO = T.EXERCICIO
+               AND RECM.RECEITA LIKE RTRIM(T.RECEITA, '0') || '%'), 0) AS VALORATUALIZADO,
+       T.VALORARRECADADO,
+       T.VALORDEDUCAO,
+       T.VALORARRECADADO - T.VALORDEDUCAO AS VALORREALIZADOLIQUIDO
+  FROM (SELECT R.ENTIDADE,
+               R.EXERCICIO,
+               R.RECEITA,
+               R.DESCRICAO,
+               R.NIVEL,
+               R.ACEITAMOVIMENTACAO,
+               R.FONTERECURSO,
+               R.IDTIPOOPERACAORECEITA,
+               NVL(SUM(RD.VALOR), 0) AS VALORARRECADADO,
+               NVL(SUM(RD.VALORDEDUCAO), 0) AS VALORDEDUCAO
+          FROM ${db.contabilidade.schema}.RECEITA R
+          LEFT JOIN ${db.contabilidade.schema}.RECEITADIARIA RD
+                 ON RD.ENTIDADE = R.ENTIDADE
+                AND RD.EXERCICIO = R.EXERCICIO
+                AND RD.RECEITA LIKE RTRIM(R.RECEITA, '0') || '%' $[FILTRORECEITADIARIA]
+         WHERE R.ENTIDADE = :entidade
+           AND R.EXERCICIO = :exercicio
+           AND R.RECEITA = :receita $[FILTRO]
+         GROUP BY R.ENTIDADE, R.EXERCICIO, R.RECEITA, R.DESCRICAO, R.NIVEL, R.ACEITAMOVIMENTACAO,
+                  R.FONTERECURSO, R.IDTIPOOPERACAORECEITA) T
+ ORDER BY T.RECEITA

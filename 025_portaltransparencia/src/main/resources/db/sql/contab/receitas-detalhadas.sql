@@ -1,0 +1,31 @@
+SELECT R.ENTIDADE,
+       R.RECEITA,
+       R.DESCRICAO,
+       R.NIVEL,
+       R.ACEITAMOVIMENTACAO,
+       R.FONTERECURSO,
+       FR.DESCRICAO AS DESCRICAOFONTE,
+       R.IDTIPOOPERACAORECEITA,
+       NVL(R.VALORORCADO, 0) AS VALORORCADO,
+       NVL(R.VALORDEDUCAOINICIAL, 0) AS VALORDEDUCAOINICIAL,
+       NVL(R.VALORORCADO, 0) + NVL((SELECT SUM(RECM.VALORALTERACAO)
+                                      FROM ${db.contabilidade.schema}.RECEITAMENSAL RECM
+                                     WHERE RECM.ENTIDADE = R.ENTIDADE
+                                       AND RECM.EXERCICIO = R.EXERCICIO
+                                       AND RECM.RECEITA = R.RECEITA), 0) AS VALORATUALIZADO,
+       NVL((SELECT SUM(RD.VALOR)
+              FROM ${db.contabilidade.schema}.RECEITADIARIA RD
+             WHERE RD.ENTIDADE = R.ENTIDADE
+               AND RD.EXERCICIO = R.EXERCICIO
+               AND RD.RECEITA = R.RECEITA), 0) AS VALORARRECADADO,
+       NVL((SELECT SUM(RD.VALORDEDUCAO)
+              FROM ${db.contabilidade.schema}.RECEITADIARIA RD
+             WHERE RD.ENTIDADE = R.ENTIDADE
+               AND RD.EXERCICIO = R.EXERCICIO
+               AND RD.RECEITA = R.RECEITA), 0) AS VALORDEDUCAO
+  FROM ${db.contabilidade.schema}.RECEITA R
+  LEFT JOIN ${db.contabilidade.schema}.FONTERECURSO FR ON FR.FONTERECURSO = R.FONTERECURSO
+ WHERE R.ENTIDADE = :entidade
+   AND R.EXERCICIO = :exercicio
+   AND R.ACEITAMOVIMENTACAO = 'S'
+ ORDER BY R.RECEITA

@@ -1,0 +1,17 @@
+SELECT RD.LANCAMENTO,
+       RD.DATA,
+       RD.HISTORICO AS DESCRICAO,
+       RD.BANCO,
+       RD.AGENCIA,
+       RD.CONTA,
+       RD.VALOR
+  FROM ${db.contabilidade.schema}.RECEITA R
+  JOIN ${db.contabilidade.schema}.RECEITADIARIA RD
+    ON RD.ENTIDADE = R.ENTIDADE
+   AND RD.EXERCICIO = R.EXERCICIO
+   AND RD.RECEITA LIKE RTRIM(R.RECEITA, '0') || '%' $[FILTRORECEITADIARIA]
+ WHERE R.ENTIDADE = :entidade
+   AND R.EXERCICIO = :exercicio
+   AND R.RECEITA = :receita
+   AND RD.DATA = :data $[FILTRO]
+ ORDER BY RD.LANCAMENTO

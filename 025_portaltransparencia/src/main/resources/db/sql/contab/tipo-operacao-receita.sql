@@ -1,0 +1,3 @@
+SELECT ID,
+       DESCRICAO
+  FROM ${db.contabilidade.schema}.TIPOOPERACAORECEITA

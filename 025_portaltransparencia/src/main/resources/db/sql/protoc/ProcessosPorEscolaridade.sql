@@ -1,0 +1,15 @@
+SELECT C.NAME,
+       COUNT(*) AS "VALUE"
+  FROM (SELECT COALESCE(ES.DESCRICAO, 'Não Informado') AS NAME,
+               COALESCE(ES.ID, 999999) AS ORDEM
+          FROM protocolo.PROCESSOS P
+          LEFT JOIN protocolo.ESCOLARIDADE ES
+            ON ES.ID = P.ESCOLARIDADE
+ WHERE P.TIPO IN (SELECT CAST(PA.VALOR AS NUMERIC(10))
+                     FROM protocolo.PARAMETROS PA
+                    WHERE PA.ENTIDADE = P.ENTIDADE
+                      AND PA.CODIGO = 83)
+   AND P.ENTIDADE = COALESCE(:entidade, P.ENTIDADE)
+   AND P.ANO = COALESCE(:exercicio, P.ANO)) C
+ GROUP BY C.NAME, C.ORDEM
+ ORDER BY C.ORDEM

@@ -1,0 +1,13 @@
+SELECT G.NAME,
+       COUNT(*) AS "VALUE"
+  FROM (SELECT CASE P.SEXO WHEN 'M' THEN 'Masculino' WHEN 'F' THEN 'Feminino' ELSE 'Não Informado' END AS NAME,
+               CASE P.SEXO WHEN 'M' THEN 1 WHEN 'F' THEN 2 ELSE 3 END AS ORDEM
+          FROM protocolo.PROCESSOS P
+ WHERE P.TIPO IN (SELECT CAST(PA.VALOR AS NUMERIC(10))
+                     FROM protocolo.PARAMETROS PA
+                    WHERE PA.ENTIDADE = P.ENTIDADE
+                      AND PA.CODIGO = 83)
+   AND P.ENTIDADE = COALESCE(:entidade, P.ENTIDADE)
+   AND P.ANO = COALESCE(:exercicio, P.ANO)) G
+ GROUP BY G.NAME, G.ORDEM
+ ORDER BY G.ORDEM

@@ -1,0 +1,16 @@
+SELECT vp.TIPOCADASTRO AS DESCRICAOTIPOCADASTRO,
+       vp.CADASTROGERAL,
+       vp.SETOR,
+       vp.QUADRA,
+       vp.LOTE,
+       vp.EXERCICIO,
+       vp.DESCRICAO AS DESCRICAODIVIDA,
+       CASE WHEN vp.SITUACAO = 2 THEN 'Ajuizada' ELSE 'Não ajuizada' END AS SITUACAOLEGAL,
+       vp.CONDICAO,
+       vp.VALOR,
+       vp.GUIATRIBUTARIA
+  FROM ${db.smt.schema}.DIVIDAATIVA vp
+  JOIN ${db.smt.schema}.CONTRIBUINTE p
+    ON p.ID = vp.CONTRIBUINTE
+ WHERE vp.CONTRIBUINTE IN (:idContribuinte) $[FILTRO]
+ ORDER BY vp.EXERCICIO, vp.ID
