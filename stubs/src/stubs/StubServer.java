@@ -133,7 +133,8 @@ public final class StubServer {
                 new ComprasStub(),
                 new AlmoxarifadoStub(),
                 new PatrimonioStub(),
-                new ControleInternoStub());
+                new ControleInternoStub(),
+                new LicencaStub());
     }
 
     private StubServer() {

@@ -808,3 +808,18 @@ CREATE TABLE IF NOT EXISTS UNICO.LEIATO (
     IDARQUIVO BIGINT,
     PRIMARY KEY (ID)
 );
+
+-- The local registry of licences (contabportal.domain.Registro), empty in dev: the licence check of the
+-- production profile finds no registration here and asks the licence server.
+CREATE TABLE IF NOT EXISTS SISCOP.REGISTRO (
+    MODULO VARCHAR(2) NOT NULL,
+    NOME VARCHAR(100) NOT NULL,
+    VALIDADE DATE NOT NULL,
+    DATALIBERACAO DATE,
+    ENTIDADE NUMBER(10),
+    QTDENTIDADES NUMBER(10),
+    CODIGO VARCHAR(100),
+    SENHA VARCHAR(200),
+    HASH VARCHAR(500),
+    PRIMARY KEY (MODULO, NOME, VALIDADE)
+);
