@@ -134,7 +134,10 @@ public final class StubServer {
                 new AlmoxarifadoStub(),
                 new PatrimonioStub(),
                 new ControleInternoStub(),
-                new LicencaStub());
+                new LicencaStub(),
+                new FolhaPagamentoStub(),
+                new SeniorStub(),
+                new SaudeStub());
     }
 
     private StubServer() {

@@ -13,6 +13,10 @@
 
 CREATE ALIAS IF NOT EXISTS APICE.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
 CREATE ALIAS IF NOT EXISTS PROTOCOLO.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
+-- Oracle's ALL_SEQUENCES, which the sequence generator reads under the Oracle dialect to find a
+-- numbering sequence before it creates one (new protocol processes, new e-SIC statistics).
+CREATE VIEW IF NOT EXISTS PROTOCOLO.ALL_SEQUENCES AS
+    SELECT SEQUENCE_SCHEMA AS SEQUENCE_OWNER, SEQUENCE_NAME FROM INFORMATION_SCHEMA.SEQUENCES;
 CREATE ALIAS IF NOT EXISTS SMT.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
 
 -- ============================================================ APICE (compras)

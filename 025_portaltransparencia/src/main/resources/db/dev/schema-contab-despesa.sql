@@ -4,6 +4,10 @@
 
 CREATE ALIAS IF NOT EXISTS SISCOP.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
 CREATE ALIAS IF NOT EXISTS SISCOP.BUSCARAZAOSOCIALFORNECEDOR FOR "br.com.ralronex.portaltransparencia.h2.Function.buscaRazaoSocialFornecedor";
+-- Oracle's ALL_SEQUENCES, which the sequence generator reads under the Oracle dialect to find the
+-- numbering sequence of the portal's own tables (@EloSequence ids) before it creates one.
+CREATE VIEW IF NOT EXISTS SISCOP.ALL_SEQUENCES AS
+    SELECT SEQUENCE_SCHEMA AS SEQUENCE_OWNER, SEQUENCE_NAME FROM INFORMATION_SCHEMA.SEQUENCES;
 
 -- Expense model: programatica = orgao(2) unidade(3) funcao(2) subfuncao(3) programa(4) projeto(4) elemento(10)
 CREATE TABLE IF NOT EXISTS SISCOP.MODELODESPESA (
@@ -416,6 +420,18 @@ CREATE TABLE IF NOT EXISTS SISCOP.NADITEMPERCENTUAL (
     VALORUNITARIO NUMERIC(15,4),
     VALORTOTAL NUMERIC(15,2),
     PRIMARY KEY (ENTIDADE, ANONAD, NONAD, ORDEMNADITEM, ORDEM)
+);
+
+-- Fund parameters: a fund's own name and CNPJ for the commitment note, by orgao (filter 1) or unidade (2) code
+CREATE TABLE IF NOT EXISTS SISCOP.PARAMETROSFUNDO (
+    ENTIDADE NUMERIC(10) NOT NULL,
+    EXERCICIO NUMERIC(4) NOT NULL,
+    IDTIPOFILTROPARAMETROSFUNDO NUMERIC(2) NOT NULL,
+    CODIGO VARCHAR(20) NOT NULL,
+    NOMEENTIDADE VARCHAR(200),
+    CNPJ VARCHAR(20),
+    PERSONALIZAFUNDO CHAR(1),
+    PRIMARY KEY (ENTIDADE, EXERCICIO, IDTIPOFILTROPARAMETROSFUNDO, CODIGO)
 );
 
 -- Extra-budget notes (consignations, deposits) and their items

@@ -40,6 +40,7 @@ import org.springframework.web.bind.annotation.ControllerAdvice;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.ResponseStatus;
+import org.springframework.web.server.ResponseStatusException;
 
 /**
  * Applies only to controllers in the two listed packages.
@@ -155,6 +156,9 @@ public class GlobalControllerExceptionHandler {
         ResponseStatus responseStatus = AnnotationUtils.findAnnotation(ex.getClass(), ResponseStatus.class);
         if (responseStatus != null) {
             statusCode = responseStatus.code();
+        } else if (ex instanceof ResponseStatusException) {
+            // A ResponseStatusException carries its status in the instance, not in an annotation.
+            statusCode = ((ResponseStatusException) ex).getStatus();
         }
         return createErrorMessage(translated, statusCode, request.getRequestURI());
     }

@@ -20,12 +20,13 @@ import org.springframework.orm.jpa.LocalContainerEntityManagerFactoryBean;
 import org.springframework.transaction.PlatformTransactionManager;
 
 /**
- * Repositories under protocportal use the protocol EntityManagerFactory. No transactionManagerRef
- * is given here.
+ * Repositories under protocportal are bound to the protocol factory and transaction manager by
+ * bean name.
  */
 @Configuration
 @EnableJpaRepositories(
         entityManagerFactoryRef = "entityManagerProtocolo",
+        transactionManagerRef = "transactionManagerProtocolo",
         basePackages = { "br.com.ralronex.portaltransparencia.protocportal" }
 )
 public class DataSourceConfigProtocolo {

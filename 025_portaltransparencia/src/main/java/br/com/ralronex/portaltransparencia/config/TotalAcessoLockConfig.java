@@ -10,8 +10,9 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Profile;
 
 /**
- * The profiles are complementary, so exactly one lock service exists per run. Under "test",
- * lockTable does nothing; elsewhere it delegates to TotalAcessoRepository.lockTable.
+ * The profiles are complementary, so exactly one lock service exists per run. Under "test" and
+ * "dev" (H2, which has no LOCK TABLE statement), lockTable does nothing; elsewhere it delegates to
+ * TotalAcessoRepository.lockTable.
  */
 @Configuration
 @RequiredArgsConstructor
@@ -23,7 +24,7 @@ public class TotalAcessoLockConfig {
     private final TotalAcessoRepository totalAcessoRepository;
 
     @Bean
-    @Profile("test")
+    @Profile({"test", "dev"})
     public TotalAcessoLockService totalAcessoLockService(){
       return new TotalAcessoLockService(){
           @Override
@@ -34,7 +35,7 @@ public class TotalAcessoLockConfig {
     }
 
     @Bean
-    @Profile("!test")
+    @Profile("!test & !dev")
     public TotalAcessoLockService totalAcessoLockServiceNotTest(){
         return new TotalAcessoLockService(){
             @Override

@@ -14,6 +14,7 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 
 import org.hibernate.SessionFactory;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
 import org.springframework.context.ApplicationContext;
@@ -77,7 +78,7 @@ public class EloSequenceCache implements ApplicationListener<ContextRefreshedEve
 	}
 
 	protected SessionFactory getSessionFactory() {
-		return emf.unwrap(SessionFactory.class);
+		return emf.unwrap(SessionFactoryImplementor.class);
 	}
 
 	public LoadingCache<CacheKey, EloSequenceGenerator> getCache() {

@@ -84,7 +84,7 @@ public final class EloSequenceGenerator {
 	public static Long getNext(JdbcOperations jdbcOperations, Field declaredField, Class<?> clazz,
 			EntityManagerFactory emf, DBNamingStrategy dbNamingStrategy, String nomeSequence, List<KeyField> keyFields,
 			Object entity) {
-		SessionFactory sessionFactory = emf.unwrap(SessionFactory.class);
+		SessionFactory sessionFactory = emf.unwrap(SessionFactoryImplementor.class);
 		SessionFactoryImplementor sessionImpl = (SessionFactoryImplementor) sessionFactory;
 		EloSequenceGenerator eloSequenceGenerator = EloSequenceGenerator.newInstance(jdbcOperations, declaredField,
 				clazz, sessionFactory, dbNamingStrategy, null, nomeSequence, keyFields);

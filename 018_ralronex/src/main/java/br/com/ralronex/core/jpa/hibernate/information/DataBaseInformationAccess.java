@@ -25,7 +25,6 @@ import lombok.SneakyThrows;
 import lombok.extern.java.Log;
 
 import org.apache.commons.lang.StringUtils;
-import org.hibernate.SessionFactory;
 import org.hibernate.boot.model.naming.Identifier;
 import org.hibernate.boot.model.relational.Namespace;
 import org.hibernate.boot.model.relational.QualifiedTableName;
@@ -75,7 +74,7 @@ public class DataBaseInformationAccess {
 	}
 
 	private ServiceRegistryImplementor getServiceRegistry(EntityManagerFactory emf) {
-		SessionFactoryImpl sessionFactory = (SessionFactoryImpl) emf.unwrap(SessionFactory.class);
+		SessionFactoryImpl sessionFactory = emf.unwrap(SessionFactoryImpl.class);
 		return sessionFactory.getServiceRegistry();
 	}
 
@@ -85,7 +84,7 @@ public class DataBaseInformationAccess {
 	 */
 	public DatabaseInformation getDatabaseInformation(EntityManagerFactory emf) {
 		if (databaseInformation == null) {
-			SessionFactoryImpl sessionFactory = (SessionFactoryImpl) emf.unwrap(SessionFactory.class);
+			SessionFactoryImpl sessionFactory = emf.unwrap(SessionFactoryImpl.class);
 			HibernateSchemaManagementTool tool = getTool(emf);
 			JdbcContext jdbcContext = tool.resolveJdbcContext(getOptions(emf).getConfigurationValues());
 			DdlTransactionIsolator ddlTransactionIsolator = tool.getDdlTransactionIsolator(jdbcContext);
@@ -240,7 +239,7 @@ public class DataBaseInformationAccess {
 	 * hibernate mapping
 	 */
 	public QualifiedTableName getQualifiedTableName(Class<?> clazz, EntityManagerFactory emf) {
-		SessionFactoryImpl sessionFactory = (SessionFactoryImpl) emf.unwrap(SessionFactory.class);
+		SessionFactoryImpl sessionFactory = emf.unwrap(SessionFactoryImpl.class);
 		ClassMetadata classMetaData = sessionFactory.getClassMetadata(clazz);
 
 		if (classMetaData != null) {

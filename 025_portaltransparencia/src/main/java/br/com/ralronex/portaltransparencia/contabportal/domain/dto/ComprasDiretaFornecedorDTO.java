@@ -29,7 +29,7 @@ public class ComprasDiretaFornecedorDTO {
     private BigDecimal liquidado;
     private BigDecimal retido;
     private BigDecimal pago;
-    private BigDecimal apagar;
+    private BigDecimal aPagar;
 
     public ComprasDiretaFornecedorDTO(FornecedorMovimentacaoDTO fornecedor) {
         this.id = fornecedor.getId();
@@ -51,6 +51,6 @@ public class ComprasDiretaFornecedorDTO {
         this.liquidado = movimento.getSaldoLiquidacao();
         this.retido = movimento.getSaldoRetido();
         this.pago = movimento.getSaldoPago();
-        this.apagar = movimento.getEmpenhoPagar();
+        this.aPagar = movimento.getEmpenhoPagar();
     }
 }

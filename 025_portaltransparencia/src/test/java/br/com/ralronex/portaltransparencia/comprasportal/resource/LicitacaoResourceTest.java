@@ -1,0 +1,23 @@
+package br.com.ralronex.portaltransparencia.comprasportal.resource;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import br.com.ralronex.portaltransparencia.PortalTest;
+
+import org.junit.jupiter.api.Test;
+
+class LicitacaoResourceTest extends PortalTest {
+
+    @Test
+    void detailsPregao12WithTheWinnersTotal() throws Exception {
+        mockMvc.perform(get("/api/licitacoes/detalhes?entidade=1&exercicio=2024&tipoLicitacao=3&licitacao=12").header("ENTIDADE", 1).header("EXERCICIO", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.displayLicitacao").value("12/2024"))
+                .andExpect(jsonPath("$.descricao").value("PREGAO"))
+                .andExpect(jsonPath("$.valorMaximo").value(1500.00))
+                .andExpect(jsonPath("$.totalVencido").value(1250.00))
+                .andExpect(jsonPath("$.hasRecurso").value("S"));
+    }
+}

@@ -1,0 +1,43 @@
+package br.com.ralronex.portaltransparencia.contabportal.resource;
+
+import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import br.com.ralronex.portaltransparencia.PortalTest;
+
+import org.junit.jupiter.api.Test;
+
+class AdiantamentoResourceTest extends PortalTest {
+
+    private static final String BASE = "/api/adiantamentos";
+
+    @Test
+    void advancesAndReimbursementsAreListedTotalledAndAccounted() throws Exception {
+        // Advance 500.00 of commitment 5/2024 with its accounting (documents 300.00 + 230.00), and
+        // a reimbursement of 30.00.
+        mockMvc.perform(get(BASE).header("entidade", "1").header("exercicio", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(2))
+                .andExpect(jsonPath("$.content[?(@.prestacaoContas == 1)].valorDocumentos", contains(530.0)));
+
+        mockMvc.perform(get(BASE + "/total").header("entidade", "1").header("exercicio", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.valorEmpenho").value(530.0))
+                .andExpect(jsonPath("$.valorDocumentos").value(530.0))
+                .andExpect(jsonPath("$.valorRestituido").value(0.0));
+
+        mockMvc.perform(get(BASE + "/prestacao-contas").param("entidade", "1").param("exercicio", "2024")
+                        .param("prestacaoContas", "1"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.empenho").value(5))
+                .andExpect(jsonPath("$.valorEmpenho").value(500.0));
+
+        mockMvc.perform(get(BASE + "/documentos").param("entidade", "1").param("exercicio", "2024")
+                        .param("prestacaoContas", "1"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].valor", containsInAnyOrder(300.0, 230.0)));
+    }
+}
