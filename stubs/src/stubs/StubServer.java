@@ -137,7 +137,14 @@ public final class StubServer {
                 new LicencaStub(),
                 new FolhaPagamentoStub(),
                 new SeniorStub(),
-                new SaudeStub());
+                new SaudeStub(),
+                new DiarioOficialStub(),
+                new GatewayProcessosStub(),
+                new TributosStub(),
+                new CustosStub(),
+                new UnicoStub(),
+                new AtosStub(),
+                new ProtocoloStub());
     }
 
     private StubServer() {
