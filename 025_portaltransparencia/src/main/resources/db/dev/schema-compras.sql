@@ -13,10 +13,11 @@
 
 CREATE ALIAS IF NOT EXISTS APICE.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
 CREATE ALIAS IF NOT EXISTS PROTOCOLO.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
--- Oracle's ALL_SEQUENCES, which the sequence generator reads under the Oracle dialect to find a
+-- Oracle's ALL_SEQUENCES, which Hibernate's Oracle dialect and the sequence generator read to find a
 -- numbering sequence before it creates one (new protocol processes, new e-SIC statistics).
 CREATE VIEW IF NOT EXISTS PROTOCOLO.ALL_SEQUENCES AS
-    SELECT SEQUENCE_SCHEMA AS SEQUENCE_OWNER, SEQUENCE_NAME FROM INFORMATION_SCHEMA.SEQUENCES;
+    SELECT SEQUENCE_SCHEMA AS SEQUENCE_OWNER, SEQUENCE_NAME, MINIMUM_VALUE AS MIN_VALUE, MAXIMUM_VALUE AS MAX_VALUE,
+           INCREMENT AS INCREMENT_BY, BASE_VALUE AS LAST_NUMBER FROM INFORMATION_SCHEMA.SEQUENCES;
 CREATE ALIAS IF NOT EXISTS SMT.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
 
 -- ============================================================ APICE (compras)

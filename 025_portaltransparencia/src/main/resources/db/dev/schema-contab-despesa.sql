@@ -4,10 +4,11 @@
 
 CREATE ALIAS IF NOT EXISTS SISCOP.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
 CREATE ALIAS IF NOT EXISTS SISCOP.BUSCARAZAOSOCIALFORNECEDOR FOR "br.com.ralronex.portaltransparencia.h2.Function.buscaRazaoSocialFornecedor";
--- Oracle's ALL_SEQUENCES, which the sequence generator reads under the Oracle dialect to find the
+-- Oracle's ALL_SEQUENCES, which Hibernate's Oracle dialect and the sequence generator read to find the
 -- numbering sequence of the portal's own tables (@EloSequence ids) before it creates one.
 CREATE VIEW IF NOT EXISTS SISCOP.ALL_SEQUENCES AS
-    SELECT SEQUENCE_SCHEMA AS SEQUENCE_OWNER, SEQUENCE_NAME FROM INFORMATION_SCHEMA.SEQUENCES;
+    SELECT SEQUENCE_SCHEMA AS SEQUENCE_OWNER, SEQUENCE_NAME, MINIMUM_VALUE AS MIN_VALUE, MAXIMUM_VALUE AS MAX_VALUE,
+           INCREMENT AS INCREMENT_BY, BASE_VALUE AS LAST_NUMBER FROM INFORMATION_SCHEMA.SEQUENCES;
 
 -- Expense model: programatica = orgao(2) unidade(3) funcao(2) subfuncao(3) programa(4) projeto(4) elemento(10)
 CREATE TABLE IF NOT EXISTS SISCOP.MODELODESPESA (

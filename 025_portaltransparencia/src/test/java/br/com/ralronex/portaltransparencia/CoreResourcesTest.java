@@ -8,7 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs J114 and J116-J119: the core library's resources, as the portal starts them. The portal gives no
+ * Jobs J114-J119: the core library's resources, as the portal starts them. The portal gives no
  * AppInfoService, ValidaRegistroService or ReportsHandler, so those resources answer as their code
  * does without one.
  */
@@ -37,6 +37,14 @@ class CoreResourcesTest extends PortalTest {
     void logOfAClassWithoutAuditIsNotFound() throws Exception {
         mockMvc.perform(get("/api/log/br.com.ralronex.portaltransparencia.admportal.domain.Glossario"))
                 .andExpect(status().isNotFound());
+    }
+
+    @Test
+    void hibernateValidatorReadsEveryMappedTable() throws Exception {
+        mockMvc.perform(get("/hibernate/validate"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[?(@.type == 'ERROR')]").isEmpty())
+                .andExpect(jsonPath("$[?(@.type == 'TABLE_NOT_FOUND')]").isEmpty());
     }
 
     @Test
