@@ -27,10 +27,7 @@ import stubs.StubServer;
 @SpringBootTest(properties = {
         "ralronex.integradooxy=true",
         // A database of its own: the dev context of the other tests holds the shared one.
-        "h2.url=jdbc:h2:mem:oxy;MODE=Oracle;DB_CLOSE_DELAY=-1;DB_CLOSE_ON_EXIT=FALSE;INIT="
-                + "CREATE SCHEMA IF NOT EXISTS SISCOP\\\\;CREATE SCHEMA IF NOT EXISTS AISE\\\\;CREATE SCHEMA IF NOT EXISTS APICE\\\\;"
-                + "CREATE SCHEMA IF NOT EXISTS PROTOCOLO\\\\;CREATE SCHEMA IF NOT EXISTS SMT\\\\;CREATE SCHEMA IF NOT EXISTS ELOARQUIVO\\\\;"
-                + "CREATE SCHEMA IF NOT EXISTS UNICO\\\\;SET SCHEMA",
+        "h2.database=oxy",
         // The sign-in service that the console client would use has no stand-in yet.
         "keycloak.auth-server-url=http://localhost/auth", "keycloak.realm=portal",
         "keycloak.resource=portaltransparencia", "keycloak.credentials.secret=portal"})

@@ -27,10 +27,7 @@ import stubs.StubServer;
  */
 @SpringBootTest(properties = {
         // A database of its own: the dev context of the other tests holds the shared one.
-        "h2.url=jdbc:h2:mem:licence;MODE=Oracle;DB_CLOSE_DELAY=-1;DB_CLOSE_ON_EXIT=FALSE;INIT="
-                + "CREATE SCHEMA IF NOT EXISTS SISCOP\\\\;CREATE SCHEMA IF NOT EXISTS AISE\\\\;CREATE SCHEMA IF NOT EXISTS APICE\\\\;"
-                + "CREATE SCHEMA IF NOT EXISTS PROTOCOLO\\\\;CREATE SCHEMA IF NOT EXISTS SMT\\\\;CREATE SCHEMA IF NOT EXISTS ELOARQUIVO\\\\;"
-                + "CREATE SCHEMA IF NOT EXISTS UNICO\\\\;SET SCHEMA",
+        "h2.database=licence",
         "ralronex.unico.enabled=false",
         "db.contabilidade.platform=h2", "db.contabilidade.user=sa", "db.contabilidade.driverClassName=org.h2.Driver",
         "db.compras.platform=h2", "db.compras.user=sa", "db.compras.driverClassName=org.h2.Driver",
