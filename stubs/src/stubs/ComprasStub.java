@@ -516,8 +516,9 @@ public class ComprasStub implements StubServer.Stub {
                 .mapToLong(id -> new BigDecimal(id.toString()).longValue()).max().orElse(0) + 1;
     }
 
+    /** The first row, or 404 when none matches (the portal maps a detail without checking for null). */
     private static Object first(List<Map<String, Object>> rows) {
-        return rows.isEmpty() ? null : rows.get(0);
+        return rows.isEmpty() ? StubServer.Response.json(404, Map.of("message", "not found")) : rows.get(0);
     }
 
     private static List<Map<String, Object>> keep(List<Map<String, Object>> rows, Predicate<Map<String, Object>> test) {

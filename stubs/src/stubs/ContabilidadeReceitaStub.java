@@ -22,12 +22,14 @@ import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /**
@@ -318,8 +320,17 @@ public final class ContabilidadeReceitaStub implements StubServer.Stub {
         return new StubServer.Response(200, "\"" + data + "\"", "application/json");
     }
 
+    /** The latest update of the areas whose path ("/" + area) matches the SQL LIKE pattern activeView, else the default. */
+    private static Object revisionLike(String pattern) {
+        String regex = Arrays.stream(pattern.split("%", -1)).map(Pattern::quote).collect(Collectors.joining(".*"));
+        return rows("revisions").stream().filter(row -> !pattern.isEmpty() && ("/" + row.get("area")).matches(regex))
+            .map(row -> String.valueOf(row.get("data"))).max(Comparator.naturalOrder())
+            .map(data -> (Object) new StubServer.Response(200, "\"" + data + "\"", "application/json"))
+            .orElseGet(() -> revision("default"));
+    }
+
     private static void revisionRoutes(StubServer.Routes r) {
-        r.get("/api/revisions/last-update", req -> revision(Objects.toString(req.param("activeView"), "default")));
+        r.get("/api/revisions/last-update", req -> revisionLike(Objects.toString(req.param("activeView"), "")));
         for (String area : List.of("despesas", "receitas", "diarias", "adiantamentos", "reembolsos", "emendas-municipais",
             "emendas-federais", "emendas-estaduais", "emendas-empenhos")) {
             r.get("/api/revisions/last-update-" + area, req -> revision(area));

@@ -52,6 +52,8 @@ public final class ContabilidadeStub implements StubServer.Stub {
             join(data.get(name), "empenho", empenhos);
         }
         data.get("diarias").forEach(d -> d.put("movimentoAtePeriodo", get(d, "empenho.movimentoAtePeriodo")));
+        // the adiantamento lookup searches numeroEmpenho==n on the diaria rows
+        data.get("diarias").forEach(d -> d.put("numeroEmpenho", get(d, "empenho.numeroEmpenho")));
         join(data.get("pagamentos"), "liquidacao", byId(data.get("liquidacoes")));
         return data;
     }
@@ -311,7 +313,9 @@ public final class ContabilidadeStub implements StubServer.Stub {
             "contratoNumeroAno", e.get("contrato") == null ? null : get(e, "contrato.numeroContrato") + "/" + get(e, "contrato.anoContrato"),
             "solicitacaoNumeroAno", null, "solicitacaoFiscalNome", null,
             "historicoWithComplemento", get(e, "historico.descricao") + " - " + e.get("complementoHistorico"),
-            "itens", itens, "assinaturasWorkflow", List.of(), "cabecalho", null, "integradoWorkflow", false);
+            "itens", itens, "assinaturasWorkflow", List.of(), "cabecalho", map("nome", get(e, "exercicio.entidade.nome"),
+                "cnpj", get(e, "exercicio.entidade.cnpj"), "endereco", get(e, "exercicio.entidade.endereco")),
+            "integradoWorkflow", false);
     }
 
     /** The empenho with its items (the list routes send the same rows). */
@@ -573,9 +577,9 @@ public final class ContabilidadeStub implements StubServer.Stub {
         return item;
     }
 
-    /** A code parameter without its separators (3.3.90.30 and 339030 alike); "" when absent. */
+    /** A code parameter without its separators (3.3.90.30 and 339030 alike) nor a LIKE's "%" (339030%); "" when absent. */
     private static String digits(StubServer.Request req, String name) {
-        return Objects.toString(req.param(name), "").replace(".", "");
+        return Objects.toString(req.param(name), "").replace(".", "").replace("%", "");
     }
 
     /** Programatica lists of the year: from the allocations; the natures below the element from the empenhos. */

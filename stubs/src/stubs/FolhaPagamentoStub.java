@@ -19,7 +19,8 @@ import java.util.stream.Collectors;
  * the work situations, the count by nature, the class definitions, the earnings and deductions of
  * a month, lent employees, outsourced workers, workplaces (lotacoes) with their employees and
  * amounts by event definition, and the staff table (quadro de pessoal: posts created per job
- * position and the posts its active employees fill). Pay comes from the payroll entries
+ * position and the posts its active employees fill; the job positions with their posts filled
+ * today, on the old salary matrix). Pay comes from the payroll entries
  * (lancamentos): earnings (P) and deductions (D) of each month. Lists are filtered by the
  * request's parameters and paged by page/size. Data: stubs/data/folha-pagamento.json.
  */
@@ -58,6 +59,9 @@ public class FolhaPagamentoStub implements StubServer.Stub {
         r.get(BASE + "/lotacoes", this::lotacoes);
         r.get(BASE + "/lotacoes/{idLotacao}/servidores", this::servidoresDaLotacao);
         r.get(BASE + "/quadro-pessoal", this::quadroPessoal);
+        // findAllCargos(filtro, pageable) and getUtilizaNovaMatriz(entidade): this payroll keeps the old salary matrix
+        r.get(BASE + "/cargos", req -> Data.page(cargos(req), req));
+        r.get(BASE + "/utiliza-nova-matriz", req -> Boolean.FALSE);
     }
 
     // Employees
@@ -352,6 +356,30 @@ public class FolhaPagamentoStub implements StubServer.Stub {
                     row.put("vagasOcupadas", ocupadas);
                     return row;
                 })
+                .collect(Collectors.toList());
+    }
+
+    /** The job positions of the entity (by code or part of the name), with their posts, those its servants in office today fill and those free. */
+    private List<Map<String, Object>> cargos(StubServer.Request req) {
+        LocalDate hoje = LocalDate.now();
+        return Data.filter(data.get("cargos"), req, "entidade").stream()
+                .filter(c -> igual(req.param("cargoCodigo"), c.get("cargo")) && contem(c.get("descricao"), req.param("cargoDescricao")))
+                .map(c -> {
+                    long ocupadas = data.get("funcionarios").stream()
+                            .filter(f -> "servidor".equals(f.get("tipo")) && Objects.equals(num(f.get("entidade")), num(c.get("entidade")))
+                                    && Objects.equals(num(f.get("cargo")), num(c.get("cargo"))) && vinculadoEntre(f, hoje, hoje))
+                            .count();
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", c.get("cargo"));
+                    row.put("entidade", c.get("entidade"));
+                    row.put("codigo", c.get("cargo"));
+                    row.put("descricao", c.get("descricao"));
+                    row.put("quantidadeVagas", num(c.get("vagas")));
+                    row.put("quantidadeVagasOcupadas", ocupadas);
+                    row.put("quantidadeVagasDisponiveis", num(c.get("vagas")) - ocupadas);
+                    return row;
+                })
+                .sorted(Comparator.comparing(c -> num(c.get("codigo"))))
                 .collect(Collectors.toList());
     }
 

@@ -39,10 +39,14 @@ public final class OrcamentoStub implements StubServer.Stub {
         return value == null || value.isEmpty() ? null : value;
     }
 
-    /** A hearing as the list and detail send it: its files without their content. */
+    /** A hearing as the list and detail send it: its files' names and types without their content. */
     private static Map<String, Object> audiencia(Map<String, Object> row) {
         Map<String, Object> dto = new LinkedHashMap<>(row);
-        dto.put("anexos", list(row.get("anexos")).stream().map(a -> without(a, "file")).collect(Collectors.toList()));
+        dto.put("anexos", list(row.get("anexos")).stream().map(a -> {
+            Map<String, Object> anexo = new LinkedHashMap<>(a);
+            anexo.put("file", a.get("file") == null ? null : without(ContabilidadeStub.obj(a.get("file")), "file"));
+            return anexo;
+        }).collect(Collectors.toList()));
         return dto;
     }
 

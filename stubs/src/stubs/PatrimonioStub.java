@@ -94,10 +94,11 @@ public class PatrimonioStub implements StubServer.Stub {
 
         // MovimentacaoGaragemClient.findMovimentosGaragem(MovimentoGaragemParams, pageable)
         r.get("/api/movimentos-garagem-portal", req -> Data.page(Rsql.sort(movimentos(req), req), req));
-        // MovimentacaoGaragemClient.findMovimentoGaragem(MovimentoGaragemParams): 204 when none matches (empty Optional)
+        // MovimentacaoGaragemClient.findMovimentoGaragem(MovimentoGaragemParams): a JSON null when none matches, as a
+        // server answers an empty Optional (the portal's decoder reads it as Optional.empty())
         r.get("/api/movimentos-garagem-portal/movimento", req -> {
             List<Map<String, Object>> rows = movimentos(req);
-            return rows.isEmpty() ? new StubServer.Response(204, null, "application/json") : rows.get(0);
+            return rows.isEmpty() ? new StubServer.Response(200, "null", "application/json") : rows.get(0);
         });
     }
 
@@ -194,7 +195,8 @@ public class PatrimonioStub implements StubServer.Stub {
         Set<Object> ids = veiculos(req).stream().map(v -> v.get("veiculoOxy")).collect(Collectors.toSet());
         String campoData = tipoGasto != null && tipoGasto.toUpperCase().contains("REQ") ? "dataRequisicao" : "data";
         String exercicio = req.param("exercicio");
-        String mes = req.param("mes");
+        // the portal sends mes=0 when no month is chosen (VeiculoParams.mes is an int): the whole year
+        String mes = "0".equals(req.param("mes")) ? null : req.param("mes");
         return data.get("gastos").stream()
                 .filter(g -> ids.contains(g.get("veiculoOxy")))
                 .filter(g -> exercicio == null || String.valueOf(g.get(campoData)).startsWith(exercicio + "-"))

@@ -127,6 +127,7 @@ public final class StubServer {
 
     /** The stand-ins, each mounted under its prefix. */
     static List<Stub> stubs() {
+        UnicoStub unico = new UnicoStub();
         return List.of(new ContabilidadeStub(),
                 new ContabilidadeReceitaStub(),
                 new OrcamentoStub(),
@@ -142,9 +143,25 @@ public final class StubServer {
                 new GatewayProcessosStub(),
                 new TributosStub(),
                 new CustosStub(),
-                new UnicoStub(),
+                unico,
                 new AtosStub(),
-                new ProtocoloStub());
+                new ProtocoloStub(),
+                new KeycloakStub(),
+                new ConsoleStub(),
+                // the unico service as its discovered instance serves it (clients named "unico-api" without url,
+                // e.g. PessoaFeignClient, resolved by spring.cloud.discovery.client.simple.instances.unico-api):
+                // the same stand-in at the root, without the /unico-api prefix
+                new Stub() {
+                    @Override
+                    public String prefix() {
+                        return "";
+                    }
+
+                    @Override
+                    public void routes(Routes routes) {
+                        unico.routes(routes);
+                    }
+                });
     }
 
     private StubServer() {

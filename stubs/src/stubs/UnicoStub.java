@@ -55,7 +55,9 @@ public class UnicoStub implements StubServer.Stub {
         });
         // LeiAtoFeignClient.findAll(search, pageable) / findOne(id)
         r.get("/rest/leiatos", req -> busca("leisAtos", req));
-        r.get("/rest/leiatos/{id}", req -> porId("leisAtos", req.path.get("id")));
+        // findOne answers an Optional: a JSON null when there is no such act (read as Optional.empty())
+        r.get("/rest/leiatos/{id}", req -> Objects.requireNonNullElse(porId("leisAtos", req.path.get("id")),
+                new StubServer.Response(200, "null", "application/json")));
         // TipoLeiDocumentoFeignClient / TipoLeiNaturezaFeignClient / TipoLeiEscopoFeignClient
         r.get("/rest/tipos-lei-documento", req -> data.get("tiposLeiDocumento"));
         r.get("/rest/tipos-lei-natureza", req -> data.get("tiposLeiNatureza"));
@@ -122,6 +124,12 @@ public class UnicoStub implements StubServer.Stub {
         row.put("nomeFantasia", pessoa == null ? null : pessoa.get("nomeFantasia"));
         row.put("cnpjCpf", pessoa == null ? null : pessoa.get("cnpjCpf"));
         row.put("tipoDescricao", tipo == null ? null : tipo.get("descricao"));
+        // what the portal's RSQL names (FindPessoaAdmParams.toOxy): the person, the kind, the restriction dates, the entities
+        row.put("pessoa", pessoa);
+        row.put("tipo", tipo);
+        row.put("dataRestricaoInicio", o.get("dataIniSuspensao"));
+        row.put("dataRestricaoFim", o.get("dataFimSuspensao"));
+        row.put("entidades", o.get("entidades"));
         return row;
     }
 

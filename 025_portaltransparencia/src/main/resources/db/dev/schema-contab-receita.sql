@@ -809,6 +809,52 @@ CREATE TABLE IF NOT EXISTS UNICO.LEIATO (
     PRIMARY KEY (ID)
 );
 
+-- The entities as the Unico system keeps them (read by contabportal.repository.EntidadeRepository in the
+-- Oxy mode), with their address tables
+CREATE TABLE IF NOT EXISTS UNICO.UNIDADEFEDERACAO (
+    ID BIGINT NOT NULL,
+    SIGLA VARCHAR(2),
+    DESCRICAO VARCHAR(100),
+    PRIMARY KEY (ID)
+);
+
+CREATE TABLE IF NOT EXISTS UNICO.CIDADE (
+    ID BIGINT NOT NULL,
+    DESCRICAO VARCHAR(100),
+    UNIDADEFEDERACAO BIGINT,
+    PRIMARY KEY (ID)
+);
+
+CREATE TABLE IF NOT EXISTS UNICO.BAIRRO (
+    ID BIGINT NOT NULL,
+    DESCRICAO VARCHAR(100),
+    CIDADE BIGINT,
+    PRIMARY KEY (ID)
+);
+
+CREATE TABLE IF NOT EXISTS UNICO.LOGRADOURO (
+    ID BIGINT NOT NULL,
+    DESCRICAO VARCHAR(150),
+    CIDADE BIGINT,
+    PRIMARY KEY (ID)
+);
+
+CREATE TABLE IF NOT EXISTS UNICO.ENTIDADE (
+    ID BIGINT NOT NULL,
+    NOME VARCHAR(150),
+    CNPJ VARCHAR(14),
+    LOGRADOURO BIGINT,
+    BAIRRO BIGINT,
+    CIDADE BIGINT,
+    CEP VARCHAR(8),
+    ENTIDADEPRINCIPAL CHAR(1),
+    TIPOENTIDADE VARCHAR(2),
+    TELEFONE VARCHAR(20),
+    BRASAO BLOB,
+    ENTIDADECONSOLE VARCHAR(36),
+    PRIMARY KEY (ID)
+);
+
 -- The local registry of licences (contabportal.domain.Registro), empty in dev: the licence check of the
 -- production profile finds no registration here and asks the licence server.
 CREATE TABLE IF NOT EXISTS SISCOP.REGISTRO (

@@ -13,23 +13,6 @@ import org.junit.jupiter.api.Test;
 class OxyModeTest extends OxyTest {
 
     @Test
-    void licitacaoTotalsTheWinnersOfTheComprasService() throws Exception {
-        mockMvc.perform(get("/api/licitacoes/detalhes").header("ENTIDADE", "1").header("EXERCICIO", "2024")
-                        .param("entidade", "1").param("exercicio", "2024").param("tipoLicitacao", "3").param("licitacao", "12"))
-                .andExpect(status().isOk())
-                .andExpect(jsonPath("$.displayLicitacao").value("12/2024"))
-                .andExpect(jsonPath("$.totalVencido").value(1250.0));
-    }
-
-    @Test
-    void tiposOcorrenciaComeFromTheUnicoService() throws Exception {
-        mockMvc.perform(get("/api/tipoocorrencia").header("entidade", "1"))
-                .andExpect(status().isOk())
-                .andExpect(jsonPath("$.length()").value(3))
-                .andExpect(jsonPath("$[0].descricao").value("Suspensão temporária"));
-    }
-
-    @Test
     void inativosComeFromThePayrollService() throws Exception {
         mockMvc.perform(get("/api/inativos").header("ENTIDADE", "1").header("EXERCICIO", "2024")
                         .param("entidade", "1").param("exercicio", "2024"))

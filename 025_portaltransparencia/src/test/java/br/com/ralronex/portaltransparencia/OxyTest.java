@@ -15,10 +15,7 @@ import org.springframework.test.web.servlet.MockMvc;
 @SpringBootTest(properties = {
         "ralronex.integradooxy=true",
         // A database of its own: the dev context of the other tests holds the shared one.
-        "h2.database=oxy",
-        // The sign-in service that the console client would use has no stand-in yet.
-        "keycloak.auth-server-url=http://localhost/auth", "keycloak.realm=portal",
-        "keycloak.resource=portaltransparencia", "keycloak.credentials.secret=portal"})
+        "h2.database=oxy"})
 @AutoConfigureMockMvc
 @ActiveProfiles("dev")
 public abstract class OxyTest {

@@ -15,7 +15,9 @@ import org.springframework.beans.factory.ObjectFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.autoconfigure.http.HttpMessageConverters;
 import org.springframework.cloud.openfeign.FeignFormatterRegistrar;
+import org.springframework.cloud.openfeign.support.PageJacksonModule;
 import org.springframework.cloud.openfeign.support.ResponseEntityDecoder;
+import org.springframework.cloud.openfeign.support.SortJacksonModule;
 import org.springframework.cloud.openfeign.support.SpringDecoder;
 import org.springframework.cloud.openfeign.support.SpringEncoder;
 import org.springframework.context.annotation.Bean;
@@ -73,10 +75,11 @@ public class ClientFeignConfiguration {
 
 	/**
 	 * objectMapper is read here, not in the constructor, where field injection has not happened
-	 * yet. Only JSON converters exist.
+	 * yet. Only JSON converters exist. The copy also reads Page and Sort, which some clients return.
 	 */
 	protected ObjectFactory<HttpMessageConverters> getObjectFactory() {
-		final HttpMessageConverter jacksonConverter = new MappingJackson2HttpMessageConverter(objectMapper);
+		final HttpMessageConverter jacksonConverter = new MappingJackson2HttpMessageConverter(
+				objectMapper.copy().registerModule(new PageJacksonModule()).registerModule(new SortJacksonModule()));
 		return () -> new HttpMessageConverters(jacksonConverter);
 	}
 

@@ -42,7 +42,8 @@ public class MailServiceImpl implements MailService {
 
 		log.debug("Send e-mail to '{}'", mailParams.getTo());
 		MimeMessagePreparator messagePreparator = mimeMessage -> {
-			MimeMessageHelper messageHelper = new MimeMessageHelper(mimeMessage, mailParams.getEncoding());
+			MimeMessageHelper messageHelper = new MimeMessageHelper(mimeMessage,
+					Optional.ofNullable(mailParams.getEncoding()).orElse("UTF-8"));
 			messageHelper.setFrom(from);
 			messageHelper.setTo(buildToAddress(mailParams));
 			messageHelper.setSubject(mailParams.getSubject());

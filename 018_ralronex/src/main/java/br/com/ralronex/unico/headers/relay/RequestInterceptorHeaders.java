@@ -19,6 +19,10 @@ public class RequestInterceptorHeaders implements RequestInterceptor {
 	public void apply(RequestTemplate template) {
 		Map<String, String> headersValues = HystrixRequestVariableDefaultHeaders.getInstance().get();
 		log.log(Level.FINER, "Loading headers: " + headersValues);
+		// A thread that serves no request (async or scheduled work) has no headers to relay.
+		if (headersValues == null) {
+			return;
+		}
 		List<String> headers = template.headers().keySet().stream().map(h -> h.toLowerCase(Locale.getDefault())).collect(Collectors.toList());
 		for (Entry<String, String> entry : headersValues.entrySet()) {			
 			if (!headers.contains(entry.getKey().toLowerCase(Locale.getDefault()))) { 					

@@ -1,8 +1,10 @@
 package br.com.ralronex.portaltransparencia.admportal.resource;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -13,6 +15,7 @@ import com.jayway.jsonpath.JsonPath;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockMultipartFile;
 
 class NotaExplicativaResourceTest extends PortalTest {
 
@@ -25,7 +28,7 @@ class NotaExplicativaResourceTest extends PortalTest {
     }
 
     @Test
-    void aNoteSavedByTheAdminIsServedByTheApiWithItsRoute() throws Exception {
+    void aNoteSavedByTheAdminIsServedByTheApiWithItsRouteAndImage() throws Exception {
         String saved = mockMvc.perform(post("/admin/notas-explicativa").with(httpBasic("admin", "admin"))
                         .contentType(MediaType.APPLICATION_JSON)
                         .content("{\"entidade\":2,\"exercicio\":2023,\"path\":{\"id\":3,\"descricao\":\"Receitas\",\"rota\":\"/receitas\"},"
@@ -33,11 +36,19 @@ class NotaExplicativaResourceTest extends PortalTest {
                 .andExpect(status().isCreated())
                 .andReturn().getResponse().getContentAsString();
         Integer id = JsonPath.read(saved, "$.id");
+        MockMultipartFile file = new MockMultipartFile("file", "grafico.png", "image/png", "grafico das receitas".getBytes());
+        mockMvc.perform(multipart("/admin/notas-explicativa/save-image").file(file).param("id", id.toString())
+                        .with(httpBasic("admin", "admin")))
+                .andExpect(status().isOk());
 
-        mockMvc.perform(get("/api/notas-explicativa/" + id))
+        String found = mockMvc.perform(get("/api/notas-explicativa/" + id))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.notaExplicativa").value("Receitas de 2023 revisadas."))
                 .andExpect(jsonPath("$.path.id").value(3))
-                .andExpect(jsonPath("$.tipoNotaExplicativa.descricao").value("Mensagem de aviso."));
+                .andExpect(jsonPath("$.tipoNotaExplicativa.descricao").value("Mensagem de aviso."))
+                .andReturn().getResponse().getContentAsString();
+        // the image went to the object store, whose URL the note keeps
+        assertThat(restTemplate.getForObject((String) JsonPath.read(found, "$.imgPath"), String.class))
+                .isEqualTo("grafico das receitas");
     }
 }

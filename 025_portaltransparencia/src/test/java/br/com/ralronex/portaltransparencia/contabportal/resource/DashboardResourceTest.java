@@ -33,5 +33,14 @@ class DashboardResourceTest extends PortalTest {
                 .andExpect(jsonPath("$[0].valorArrecadado").value(1700.00))
                 .andExpect(jsonPath("$[1].valorArrecadado").value(350.00))
                 .andExpect(jsonPath("$[1].valorEmpenhado").value(900.00));
+        // 2023: staff (nature 3.1) January payroll 3000; education function (12) APAE subsidy 2000 in March
+        mockMvc.perform(get("/api/dashboard/pessoal").header("entidade", 1).header("exercicio", 2023))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].mes", contains(1)))
+                .andExpect(jsonPath("$[0].valorPago").value(3000.00));
+        mockMvc.perform(get("/api/dashboard/educacao").header("entidade", 1).header("exercicio", 2023))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].mes", contains(3)))
+                .andExpect(jsonPath("$[0].valorEmpenhado").value(2000.00));
     }
 }

@@ -28,4 +28,16 @@ class RenunciaReceitaResourceTest extends PortalTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$[*].id", contains(2, 3, 4, 99)));
     }
+
+    @Test
+    void listsRevenueWaiversWithWhatTheTaxServiceCancelled() throws Exception {
+        // IPTU exemption (modality 70): 150 + 50 exempted in 2024; ISS remission (modality 20): 80
+        mockMvc.perform(get("/api/contab/renuncia-receitas").param("entidade", "1").param("exercicio", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(2))
+                .andExpect(jsonPath("$.content[0].valorPrevisto").value(100.00))
+                .andExpect(jsonPath("$.content[0].valorRealizado").value(200.00))
+                .andExpect(jsonPath("$.content[1].descTipoModalidade").value("Remissão"))
+                .andExpect(jsonPath("$.content[1].valorRealizado").value(80.00));
+    }
 }

@@ -3,8 +3,12 @@ package br.com.ralronex.portaltransparencia.protocportal.resource;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import br.com.ralronex.portaltransparencia.PortalTest;
+import br.com.ralronex.portaltransparencia.StubServices;
 
+import java.util.List;
 import java.util.Map;
+
+import javax.mail.internet.MimeMessage;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpEntity;
@@ -16,11 +20,13 @@ import org.springframework.http.ResponseEntity;
 class ProcessoResourceTest extends PortalTest {
 
     @Test
-    void storesACitizensRequestAndFindsItByNumberAndPassword() {
+    void storesACitizensRequestMailsItAndFindsItByNumberAndPassword() throws Exception {
+        StubServices.mail();
         HttpHeaders headers = new HttpHeaders();
         headers.set("ENTIDADE", "1");
-        Map<String, Object> request = Map.of(
-                "pessoa", Map.of("nome", "CIDADAO DO TESTE", "cnpjCpf", "52998224725"),
+        Map<String, Object> request = Map.of("url", "https://portal.exemplo.gov.br",
+                "pessoa", Map.of("nome", "CIDADAO DO TESTE", "cnpjCpf", "52998224725",
+                        "contato", Map.of("email", "cidadao@exemplo.com")),
                 "endereco", Map.of("endereco", "RUA A", "numero", "10", "cep", "76800000",
                         "cidadeAux", "EXEMPLO", "bairroAux", "CENTRO"),
                 "assunto", "Gastos com iluminação pública", "formaRecebimento", "E-mail",
@@ -33,6 +39,19 @@ class ProcessoResourceTest extends PortalTest {
         Map<String, Object> processo = saved.getBody();
         assertThat(processo.get("situacao")).isEqualTo("EM ANDAMENTO");
         assertThat(processo.get("requerente")).isEqualTo("CIDADAO DO TESTE");
+
+        // the receipt goes to the requester, the notice to the contact address (parameter 54)
+        String subject = "e-SIC - Pedido de acesso à informação";
+        List<MimeMessage> recibo = StubServices.mailTo("cidadao@exemplo.com", subject);
+        assertThat(recibo).hasSize(1);
+        assertThat((String) recibo.get(0).getContent())
+                .contains("<td>" + processo.get("senha") + "</td>")
+                .contains("href=\"https://portal.exemplo.gov.br/portaltransparencia/esic?entidade=1&amp;exercicio="
+                        + processo.get("exercicio") + "&amp;processo=" + processo.get("processo") + "\"");
+        List<MimeMessage> aviso = StubServices.mailTo("ouvidoria@exemplo.gov.br", subject);
+        assertThat(aviso).hasSize(1);
+        assertThat((String) aviso.get(0).getContent()).contains("Um novo pedido de acesso à informação")
+                .contains("<td>CIDADAO DO TESTE</td>");
 
         ResponseEntity<Map> found = restTemplate.exchange(
                 "/api/processos?exercicio={exercicio}&numero={numero}&tipo=5&senha={senha}", HttpMethod.GET,

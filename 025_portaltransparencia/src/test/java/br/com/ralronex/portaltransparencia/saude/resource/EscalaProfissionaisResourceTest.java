@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.saude.resource;
 
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -10,13 +11,11 @@ import org.junit.jupiter.api.Test;
 
 class EscalaProfissionaisResourceTest extends PortalTest {
 
-    /**
-     * The dev profile has no health system (ralronex.sistemaSaude off): the professionals schedule list is empty.
-     */
     @Test
-    void answersAnEmptyListWithoutTheHealthSystem() throws Exception {
+    void listsThePublishedStaffSchedules() throws Exception {
         mockMvc.perform(get("/api/escalas-profissionais"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$").isEmpty());
+                .andExpect(jsonPath("$[*].id", contains(1, 2)))
+                .andExpect(jsonPath("$[1].nome").value("ESCALA DE ENFERMAGEM UNIDADE CENTRAL - DEZEMBRO 2024.pdf"));
     }
 }

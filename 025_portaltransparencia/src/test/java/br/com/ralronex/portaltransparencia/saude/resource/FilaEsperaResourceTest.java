@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.saude.resource;
 
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -10,13 +11,15 @@ import org.junit.jupiter.api.Test;
 
 class FilaEsperaResourceTest extends PortalTest {
 
-    /**
-     * The dev profile has no health system (ralronex.sistemaSaude off): no waiting list is listed.
-     */
     @Test
-    void answersAnEmptyListWithoutTheHealthSystem() throws Exception {
-        mockMvc.perform(get("/api/filas-atendimento-saude"))
+    void listsTheWaitingListsOfAPatientAndThePatientsOfAListInOrder() throws Exception {
+        mockMvc.perform(get("/api/filas-atendimento-saude/cns/700000000000001"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$").isEmpty());
+                .andExpect(jsonPath("$[*].f_fila_nome", contains("CARDIOLOGIA", "ORTOPEDIA")));
+
+        mockMvc.perform(get("/api/filas-atendimento-saude/1"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].f_ordem", contains(1, 2)))
+                .andExpect(jsonPath("$[0].f_prioridade").value("URGENTE"));
     }
 }

@@ -1,6 +1,9 @@
 package br.com.ralronex.portaltransparencia.sei.resource;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import br.com.ralronex.portaltransparencia.PortalTest;
 
@@ -37,5 +40,20 @@ class ProcessoSeiResourceTest extends PortalTest {
 
         assertThat(response.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
         assertThat((String) response.getBody().get("message")).contains("[279] - [Id da unidade do Sei]");
+    }
+
+    /**
+     * A process is found through the process gateway with its whole history; a number of another entity is not.
+     */
+    @Test
+    void findsAProcessWithItsHistory() throws Exception {
+        mockMvc.perform(get("/api/processos-sei").param("idEntidade", "1").param("numeroProcesso", "100.000001/2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.especificacao").value("Pedido de acesso à informação - contratos de limpeza"))
+                .andExpect(jsonPath("$.nivelAcesso").value("PUBLICO"))
+                .andExpect(jsonPath("$.andamentos.length()").value(3))
+                .andExpect(jsonPath("$.andamentos[2].descricao").value("Resposta enviada ao solicitante"));
+        mockMvc.perform(get("/api/processos-sei").param("idEntidade", "2").param("numeroProcesso", "100.000001/2024"))
+                .andExpect(status().isNotFound());
     }
 }

@@ -59,11 +59,11 @@ public class RepasseRecebidoDTO {
     
     /**
      * Replaces the Lombok getter, so the stored field is never returned. A forecast of zero or
-     * less yields zero instead of dividing; a null one throws. Example: 250 remaining over 1000
+     * less, or none (the Oxy demonstrativo carries no forecast), yields zero instead of dividing. Example: 250 remaining over 1000
      * forecast gives 25.
      */
     public BigDecimal getValorRecebidoSobrePrevisto() {
-    	if (valorPrevistoReceberMensal.compareTo(BigDecimal.ZERO) > 0) {
+    	if (valorPrevistoReceberMensal != null && valorPrevistoReceberMensal.compareTo(BigDecimal.ZERO) > 0) {
         	return this.valorRestanteReceber.multiply(BigDecimal.valueOf(100)).divide(valorPrevistoReceberMensal, 2);
         } else {
         	return BigDecimal.ZERO;
@@ -74,7 +74,7 @@ public class RepasseRecebidoDTO {
      * Same rule, against the monthly authorized value.
      */
     public BigDecimal getValorRecebidoSobreAutorizado() {
-    	if (valorAutorizadoMensal.compareTo(BigDecimal.ZERO) > 0) {
+    	if (valorAutorizadoMensal != null && valorAutorizadoMensal.compareTo(BigDecimal.ZERO) > 0) {
 	    	return this.valorRestanteAutorizado.multiply(BigDecimal.valueOf(100)).divide(valorAutorizadoMensal, 2);
 		} else {
 			return BigDecimal.ZERO;

@@ -1,0 +1,43 @@
+package br.com.ralronex.portaltransparencia.aiseportal.oxy;
+
+import static org.hamcrest.Matchers.contains;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import br.com.ralronex.portaltransparencia.OxyTest;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job positions, class definitions and lent staff of the Oxy mode, read from the payroll service (its stand-in:
+ * stubs/data/folha-pagamento.json).
+ */
+class CargoOxyTest extends OxyTest {
+
+    @Test
+    void cargosCountThePostsFilledByTheServantsInOffice() throws Exception {
+        mockMvc.perform(get("/api/cargos/busca-cargos").header("entidade", 1).header("exercicio", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(5))
+                .andExpect(jsonPath("$.content[*].quantidadeVagasOcupadas", contains(2, 1, 1, 0, 0)))
+                .andExpect(jsonPath("$.content[*].quantidadeVagasDisponiveis", contains(8, 19, 4, 10, 5)));
+    }
+
+    @Test
+    void definicoesClasseComeFromThePayrollService() throws Exception {
+        mockMvc.perform(get("/api/definicoes-classes").param("entidade", "1").param("exercicio", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].descricao",
+                        contains("Efetivo", "Comissionado", "Estagiário", "Aposentado", "Pensionista", "Autônomo")));
+    }
+
+    @Test
+    void cedidosAreThoseLentDuringTheYear() throws Exception {
+        mockMvc.perform(get("/api/cedidos").header("entidade", 1).header("exercicio", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.content[*].nome", contains("HELIO TAVARES")))
+                .andExpect(jsonPath("$.content[0].localCedido").value("GOVERNO DO ESTADO"))
+                .andExpect(jsonPath("$.content[0].dataInicio").value("01/03/2024"));
+    }
+}
