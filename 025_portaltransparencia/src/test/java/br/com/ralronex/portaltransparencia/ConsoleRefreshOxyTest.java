@@ -9,8 +9,11 @@ import br.com.ralronex.console.dto.ModuloConfigDTO;
 
 import java.util.List;
 
+import net.sf.ehcache.Ehcache;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cache.CacheManager;
 
 /**
  * J136: in the Oxy mode the console client reads the customers' module configurations from the console (signed
@@ -24,10 +27,11 @@ class ConsoleRefreshOxyTest extends OxyTest {
     @Autowired
     private ConsoleClientConfiguration consoleClientConfiguration;
 
-    @Test
-    void moduleConfigIsReadFromTheConsoleAcrossTheTimersRefresh() {
-        consoleClientConfiguration.emptyCache();
+    @Autowired
+    private CacheManager cacheManager;
 
+    @Test
+    void moduleConfigIsReadFromTheConsoleAndTheTimerEmptiesItsCache() {
         assertThat(consoleClient.findModuloConfigByTenantAndModulo("portovelho", Modulo.OXY_PORTAL_TRANSPARENCIA))
                 .get()
                 .extracting(ModuloConfigDTO::getClienteNome, ModuloConfigDTO::getUsername, ModuloConfigDTO::getPoolSize,
@@ -36,5 +40,10 @@ class ConsoleRefreshOxyTest extends OxyTest {
                         List.of(Modulo.OXY_PORTAL_TRANSPARENCIA, Modulo.OXY_CONTABILIDADE));
         // A module the customer has no configuration for: the console answers 404, the client gives nothing.
         assertThat(consoleClient.findModuloConfigByTenantAndModulo("portovelho", Modulo.OXY_FOLHA_PAGAMENTO)).isEmpty();
+
+        Ehcache modulos = (Ehcache) cacheManager.getCache(ConsoleClientConfiguration.CACHE_TENANT_MODULO).getNativeCache();
+        assertThat(modulos.getSize()).isPositive();
+        consoleClientConfiguration.emptyCache();
+        assertThat(modulos.getSize()).isZero();
     }
 }
