@@ -19,7 +19,7 @@ class ConvenioOxyTest extends OxyTest {
     void conveniosComeFromTheAtosService() throws Exception {
         mockMvc.perform(get("/api/convenios").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.totalElements").value(3))
+                .andExpect(jsonPath("$.totalElements").value(4))
                 .andExpect(jsonPath("$.content[0].nome").value("ASSOCIACAO DE PAIS E AMIGOS DOS EXCEPCIONAIS"))
                 .andExpect(jsonPath("$.content[0].valorConvenio").value(120000.0))
                 .andExpect(jsonPath("$.content[1].valorConvenio").value(80000.0));
@@ -35,9 +35,11 @@ class ConvenioOxyTest extends OxyTest {
     void subvencoesComeFromTheAtosService() throws Exception {
         mockMvc.perform(get("/api/subvencoes").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.totalElements").value(1))
+                .andExpect(jsonPath("$.totalElements").value(2))
                 .andExpect(jsonPath("$.content[0].nomeBeneficiario").value("LAR DOS IDOSOS SAO VICENTE"))
-                .andExpect(jsonPath("$.content[0].valorPrevisto").value(36000.0));
+                .andExpect(jsonPath("$.content[0].valorPrevisto").value(36000.0))
+                .andExpect(jsonPath("$.content[1].nomeBeneficiario").value("ASSOCIACAO DE PAIS E AMIGOS DOS EXCEPCIONAIS"))
+                .andExpect(jsonPath("$.content[1].valorPrevisto").value(24000.0));
         mockMvc.perform(get("/api/subvencoes/tipoSubvencao"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.length()").value(7))

@@ -44,12 +44,12 @@ class DespesaOxyTest extends OxyTest {
 
     @Test
     void despesaPorNivelGroupsTheAllocationsByOrgao() throws Exception {
-        // Orgao 02: empenhos 1 (900 after 100 annulled), 2, 4, 5 and 6: 900 + 2500 + 1500 + 500 + 24000.
+        // Orgao 02: empenhos 1 (900 after 100 annulled), 2, 4, 5, 6 and 7: 900 + 2500 + 1500 + 500 + 24000 + 300.
         mockMvc.perform(get("/despesapornivel/1/2024/O/P"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.length()").value(3))
                 .andExpect(jsonPath("$[0].codigo").value("02"))
-                .andExpect(jsonPath("$[0].valorEmpenhado").value(29400.0))
+                .andExpect(jsonPath("$[0].valorEmpenhado").value(29700.0))
                 .andExpect(jsonPath("$[1].valorEmpenhado").value(4000.0));
         mockMvc.perform(get("/despesapornivel/fonte-recursos").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())
@@ -62,7 +62,7 @@ class DespesaOxyTest extends OxyTest {
         String csv = mockMvc.perform(get("/despesapornivel/report/1/2024/F/P/csv"))
                 .andExpect(status().isOk())
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-        assertThat(csv).contains("04;ADMINISTRACAO;65.000,00;29.400,00;27.900,00;30,00;26.970,00")
+        assertThat(csv).contains("04;ADMINISTRACAO;65.000,00;29.700,00;27.900,00;30,00;26.970,00")
                 .contains("10;SAUDE;15.000,00;4.000,00;0,00;0,00;0,00");
     }
 }

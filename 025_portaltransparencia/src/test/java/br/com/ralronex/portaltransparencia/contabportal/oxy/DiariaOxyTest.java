@@ -39,9 +39,11 @@ class DiariaOxyTest extends OxyTest {
     void adiantamentosAreFoundByTheirEmpenho() throws Exception {
         mockMvc.perform(get("/api/adiantamentos").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.totalElements").value(1))
+                .andExpect(jsonPath("$.totalElements").value(2))
                 .andExpect(jsonPath("$.content[0].displayEmpenho").value("5/2024"))
-                .andExpect(jsonPath("$.content[0].valorEmpenho").value(500.0));
+                .andExpect(jsonPath("$.content[0].valorEmpenho").value(500.0))
+                .andExpect(jsonPath("$.content[1].displayEmpenho").value("7/2024"))
+                .andExpect(jsonPath("$.content[1].valorEmpenho").value(300.0));
         mockMvc.perform(get("/api/adiantamentos/detail").param("entidade", "1").param("exercicio", "2024").param("empenho", "5"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.prestacaoContas").value(3))

@@ -20,16 +20,16 @@ class EmpenhoOxyTest extends OxyTest {
     void empenhosAreListedAndTotalledBySearch() throws Exception {
         mockMvc.perform(get("/empenhos/lista").param("search", SEARCH).param("sort", "id.empenho,asc"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.totalElements").value(6))
+                .andExpect(jsonPath("$.totalElements").value(8))
                 .andExpect(jsonPath("$.content[0].empenhoExercicio").value("1/2024"))
                 .andExpect(jsonPath("$.content[0].valorAPagar").value(330.0))
                 .andExpect(jsonPath("$.content[5].valorEmpenhado").value(24000.0));
-        // 1000 + 2500 + 4000 + 1500 + 500 + 24000; to pay 330 + 1500 + 4000 + 600.
+        // 1000 + 2500 + 4000 + 1500 + 500 + 24000 + 300 + 10000; to pay 330 + 1500 + 4000 + 600 + 300 + 10000.
         mockMvc.perform(get("/empenhos/totais").param("search", SEARCH + " and fichasEmpenho.id.data<='2024-12-31'"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.valorEmpenhado").value(33500.0))
+                .andExpect(jsonPath("$.valorEmpenhado").value(43800.0))
                 .andExpect(jsonPath("$.valorAnulado").value(100.0))
-                .andExpect(jsonPath("$.valorAPagar").value(6430.0));
+                .andExpect(jsonPath("$.valorAPagar").value(16730.0));
         // Without a search the Oxy service asks nothing and answers zeros.
         mockMvc.perform(get("/empenhos/totais").param("entidade", "1").param("exercicio", "2024"))
                 .andExpect(status().isOk())
@@ -57,14 +57,14 @@ class EmpenhoOxyTest extends OxyTest {
     void fornecedoresAPagarSumTheirEmpenhosStillToPay() throws Exception {
         mockMvc.perform(get("/fornecedorapagar/lista").param("entidade", "1").param("exercicio", "2024"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.totalElements").value(4))
+                .andExpect(jsonPath("$.totalElements").value(5))
                 .andExpect(jsonPath("$.content[0].nome").value("ALFA COMERCIO DE MATERIAIS LTDA"))
                 .andExpect(jsonPath("$.content[0].apagar").value(330.0))
-                .andExpect(jsonPath("$.content[3].apagar").value(600.0));
+                .andExpect(jsonPath("$.content[3].apagar").value(900.0));
         mockMvc.perform(get("/fornecedorapagar/totais").param("entidade", "1").param("exercicio", "2024"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.empenhado").value(9000.0))
-                .andExpect(jsonPath("$.apagar").value(6430.0));
+                .andExpect(jsonPath("$.empenhado").value(19300.0))
+                .andExpect(jsonPath("$.apagar").value(16730.0));
     }
 
     @Test

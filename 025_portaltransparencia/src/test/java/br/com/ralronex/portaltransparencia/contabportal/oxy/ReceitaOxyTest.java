@@ -79,5 +79,18 @@ class ReceitaOxyTest extends OxyTest {
         mockMvc.perform(get("/api/dashboard/arrecadacao-despesa").header("ENTIDADE", "1").header("EXERCICIO", "2024"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$[0:3].valorArrecadado", contains(11000.0, 12500.0, 5000.0)));
+
+        // the payroll empenho 8/2024 (10000 in January, nothing liquidated) is the only one on a personnel (3.1) and
+        // education (funcao 12) allocation: the running totals carry it to December
+        mockMvc.perform(get("/api/dashboard/pessoal").header("ENTIDADE", "1").header("EXERCICIO", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.length()").value(12))
+                .andExpect(jsonPath("$[0].valorEmpenhado").value(10000.0))
+                .andExpect(jsonPath("$[11].valorEmpenhado").value(10000.0))
+                .andExpect(jsonPath("$[11].valorLiquidado").value(0));
+        mockMvc.perform(get("/api/dashboard/educacao").header("ENTIDADE", "1").header("EXERCICIO", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[0].valorEmpenhado").value(10000.0))
+                .andExpect(jsonPath("$[11].valorEmpenhado").value(10000.0));
     }
 }
