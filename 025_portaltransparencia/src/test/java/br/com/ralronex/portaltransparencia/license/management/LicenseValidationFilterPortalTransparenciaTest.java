@@ -4,11 +4,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.sun.net.httpserver.HttpServer;
+import br.com.ralronex.portaltransparencia.StubServices;
 
-import java.io.IOException;
-
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -17,8 +14,6 @@ import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
-
-import stubs.StubServer;
 
 /**
  * Job J135: single-tenant production checks each request with an ENTIDADE header against the local
@@ -37,20 +32,12 @@ import stubs.StubServer;
 @ActiveProfiles({"dev", "production"})
 class LicenseValidationFilterPortalTransparenciaTest {
 
-    private static HttpServer licenceServer;
-
     @Autowired
     private MockMvc mockMvc;
 
     @DynamicPropertySource
-    static void licenceServer(DynamicPropertyRegistry registry) throws IOException {
-        licenceServer = StubServer.start(0);
-        registry.add("ralronex.licenca.url", () -> "http://localhost:" + licenceServer.getAddress().getPort() + "/licenca");
-    }
-
-    @AfterAll
-    static void stopLicenceServer() {
-        licenceServer.stop(0);
+    static void licenceServer(DynamicPropertyRegistry registry) {
+        registry.add("ralronex.licenca.url", () -> StubServices.url() + "/licenca");
     }
 
     @Test
