@@ -20,7 +20,8 @@ import java.util.stream.Collectors;
  * a month, lent employees, outsourced workers, workplaces (lotacoes) with their employees and
  * amounts by event definition, and the staff table (quadro de pessoal: posts created per job
  * position and the posts its active employees fill; the job positions with their posts filled
- * today, on the old salary matrix). Pay comes from the payroll entries
+ * today), the salary matrices with the bands of each vigencia and, for the entities that use them
+ * (utilizaNovaMatriz), the new salary tables (quadros salariais). Pay comes from the payroll entries
  * (lancamentos): earnings (P) and deductions (D) of each month. Lists are filtered by the
  * request's parameters and paged by page/size. Data: stubs/data/folha-pagamento.json.
  */
@@ -59,9 +60,25 @@ public class FolhaPagamentoStub implements StubServer.Stub {
         r.get(BASE + "/lotacoes", this::lotacoes);
         r.get(BASE + "/lotacoes/{idLotacao}/servidores", this::servidoresDaLotacao);
         r.get(BASE + "/quadro-pessoal", this::quadroPessoal);
-        // findAllCargos(filtro, pageable) and getUtilizaNovaMatriz(entidade): this payroll keeps the old salary matrix
+        // findAllCargos(filtro, pageable), the salary matrices and their bands; getUtilizaNovaMatriz(entidade): the entities
+        // of utilizaNovaMatriz pay by the new salary tables (quadros salariais), whose job positions come from cargos/quadro-salarial
         r.get(BASE + "/cargos", req -> Data.page(cargos(req), req));
-        r.get(BASE + "/utiliza-nova-matriz", req -> Boolean.FALSE);
+        r.get(BASE + "/cargos/matriz-vigente", this::matrizVigente);
+        r.get(BASE + "/cargos/quadro-salarial", req -> Data.page(cargosQuadroSalarial(req), req));
+        r.get(BASE + "/cargos/detalhes", this::cargoDetalhes);
+        r.get(BASE + "/cargos/reduzido", req -> cargos(req).stream()
+                .filter(c -> contem(c.get("descricao"), req.param("descricao")))
+                .map(c -> Map.of("id", c.get("id"), "codigo", c.get("codigo"), "descricao", c.get("descricao"))).collect(Collectors.toList()));
+        r.get(BASE + "/matrizes-salariais", req -> Data.filter(data.get("matrizesSalariais"), req, "entidade").stream()
+                .filter(m -> contem(m.get("nome"), req.param("nome"))).map(m -> semCampos(m, "entidade")).collect(Collectors.toList()));
+        r.get(BASE + "/matrizes-salariais/{matrizId}/vigencias", req -> data.get("faixasSalariais").stream()
+                .filter(f -> Objects.equals(num(req.path.get("matrizId")), num(f.get("matriz")))).map(f -> (String) f.get("vigencia"))
+                .distinct().sorted(Comparator.reverseOrder()).collect(Collectors.toList()));
+        r.get(BASE + "/quadros-salariais", req -> Data.filter(data.get("quadrosSalariais"), req, "entidade").stream()
+                .filter(q -> contem(q.get("descricao"), req.param("descricao")))
+                .map(q -> Map.of("id", q.get("id"), "descricao", q.get("descricao"), "vigencia", q.get("vigencia"))).collect(Collectors.toList()));
+        r.get(BASE + "/utiliza-nova-matriz", req -> data.get("utilizaNovaMatriz").stream()
+                .anyMatch(e -> Objects.equals(num(req.param("entidade")), num(e.get("entidade")))));
     }
 
     // Employees
@@ -374,6 +391,7 @@ public class FolhaPagamentoStub implements StubServer.Stub {
                     row.put("entidade", c.get("entidade"));
                     row.put("codigo", c.get("cargo"));
                     row.put("descricao", c.get("descricao"));
+                    row.put("cargoTipo", c.get("cargoTipo"));
                     row.put("quantidadeVagas", num(c.get("vagas")));
                     row.put("quantidadeVagasOcupadas", ocupadas);
                     row.put("quantidadeVagasDisponiveis", num(c.get("vagas")) - ocupadas);
@@ -381,6 +399,99 @@ public class FolhaPagamentoStub implements StubServer.Stub {
                 })
                 .sorted(Comparator.comparing(c -> num(c.get("codigo"))))
                 .collect(Collectors.toList());
+    }
+
+    /** The bands of the matrices in force (the last vigencia up to today, or the one asked) of the job positions asked. */
+    private Object matrizVigente(StubServer.Request req) {
+        String hoje = LocalDate.now().toString();
+        List<Map<String, Object>> matrizes = Data.filter(data.get("matrizesSalariais"), req, "entidade").stream()
+                .filter(m -> igual(req.param("matrizSalarialId"), m.get("id")) && contem(m.get("nome"), req.param("matrizSalarialNome")))
+                .collect(Collectors.toList());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : matrizes) {
+            List<Map<String, Object>> faixas = data.get("faixasSalariais").stream()
+                    .filter(f -> Objects.equals(num(m.get("id")), num(f.get("matriz")))).collect(Collectors.toList());
+            String vigencia = req.param("matrizSalarialVigencia") != null && !req.param("matrizSalarialVigencia").isEmpty()
+                    ? req.param("matrizSalarialVigencia")
+                    : faixas.stream().map(f -> (String) f.get("vigencia")).filter(v -> v.compareTo(hoje) <= 0).max(Comparator.naturalOrder()).orElse(null);
+            faixas.stream().filter(f -> Objects.equals(vigencia, f.get("vigencia"))).forEach(f -> {
+                Map<String, Object> cargo = find("cargos", m.get("entidade"), "cargo", f.get("cargo"));
+                if (igual(req.param("id"), f.get("cargo")) && igual(req.param("cargoCodigo"), f.get("cargo"))
+                        && contem(cargo.get("descricao"), req.param("cargoDescricao"))) {
+                    rows.add(faixa(f, cargo, m.get("nome")));
+                }
+            });
+        }
+        return rows;
+    }
+
+    /** The job positions in the entity's salary tables, with their posts and bands. */
+    private List<Map<String, Object>> cargosQuadroSalarial(StubServer.Request req) {
+        return cargos(req).stream()
+                .filter(c -> igual(req.param("id"), c.get("id")) && igual(req.param("cargoTipo"), c.get("cargoTipo")))
+                .map(c -> {
+                    Map<String, Object> cargo = find("cargos", c.get("entidade"), "cargo", c.get("codigo"));
+                    Map<String, Object> quadro = quadro(cargo);
+                    Map<String, Object> row = semCampos(c, "codigo");
+                    row.put("quadroSalarialId", quadro == null ? null : quadro.get("id"));
+                    row.put("quadroSalarialPath", quadro == null ? null : quadro.get("path"));
+                    row.put("quadroSalarialDescricao", quadro == null ? null : quadro.get("descricao"));
+                    row.put("quadroSalarialVigencia", quadro == null ? null : quadro.get("vigencia"));
+                    row.put("faixas", faixasDoQuadro(cargo).stream().map(f -> f.get("faixa") + "/" + f.get("nivel") + ": " + dec(f.get("valor")))
+                            .collect(Collectors.joining("; ")));
+                    return row;
+                })
+                .filter(c -> c.get("quadroSalarialId") != null && igual(req.param("quadroSalarialId"), c.get("quadroSalarialId"))
+                        && contem(c.get("quadroSalarialDescricao"), req.param("quadroSalarialDescricao")))
+                .collect(Collectors.toList());
+    }
+
+    /** One job position of the salary tables (by id or code) with the values of its bands. */
+    private Object cargoDetalhes(StubServer.Request req) {
+        Map<String, Object> c = data.get("cargos").stream()
+                .filter(x -> igual(req.param("entidade"), x.get("entidade")) && igual(req.param("id"), x.get("cargo"))
+                        && igual(req.param("cargoCodigo"), x.get("cargo")))
+                .findFirst().orElse(null);
+        if (c == null) {
+            return StubServer.Response.json(404, Map.of("message", "cargo " + req.param("id") + " not found"));
+        }
+        Map<String, Object> quadro = quadro(c);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", c.get("cargo"));
+        d.put("descricao", c.get("descricao"));
+        d.put("cargoTipo", c.get("cargoTipo"));
+        d.put("cbo", c.get("cbo"));
+        d.put("cargaHorariaSemanal", c.get("cargaHorariaSemanal"));
+        d.put("escolaridade", c.get("escolaridade"));
+        d.put("atribuicoes", c.get("descricaoAtividades"));
+        d.put("quadroSalarialDescricao", quadro == null ? null : quadro.get("descricao"));
+        d.put("quadroSalarialVigencia", quadro == null ? null : quadro.get("vigencia"));
+        d.put("valores", faixasDoQuadro(c).stream().map(f -> faixa(f, c, quadro.get("descricao"))).collect(Collectors.toList()));
+        return d;
+    }
+
+    private Map<String, Object> quadro(Map<String, Object> cargo) {
+        return find("quadrosSalariais", cargo.get("entidade"), "id", cargo.get("quadroSalarial"));
+    }
+
+    private List<Map<String, Object>> faixasDoQuadro(Map<String, Object> cargo) {
+        return data.get("faixasSalariais").stream()
+                .filter(f -> f.get("quadro") != null && Objects.equals(num(f.get("quadro")), num(cargo.get("quadroSalarial")))
+                        && Objects.equals(num(cargo.get("entidade")), num(f.get("entidade"))) && Objects.equals(num(cargo.get("cargo")), num(f.get("cargo"))))
+                .collect(Collectors.toList());
+    }
+
+    /** One band of a job position, as the client's PortalTransparenciaCargoViewDTO. */
+    private static Map<String, Object> faixa(Map<String, Object> f, Map<String, Object> cargo, Object tabela) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("cargoId", cargo.get("cargo"));
+        row.put("cargoDescricao", cargo.get("descricao"));
+        row.put("matrizSalarialNome", tabela);
+        row.put("vigencia", f.get("vigencia"));
+        row.put("faixa", f.get("faixa"));
+        row.put("nivel", f.get("nivel"));
+        row.put("valor", dec(f.get("valor")));
+        return row;
     }
 
     // Helpers

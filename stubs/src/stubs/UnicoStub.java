@@ -10,6 +10,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
+import javax.mail.BodyPart;
+import javax.mail.MessagingException;
+import javax.mail.internet.ContentDisposition;
+import javax.mail.internet.MimeMultipart;
+import javax.mail.util.ByteArrayDataSource;
+
 /**
  * Stand-in for the single registry service (unico, prefix /unico-api), as the portal's unico
  * clients read it: entities (EntidadeFeignClient.findOne); kinds of occurrence
@@ -17,7 +23,7 @@ import java.util.stream.Collectors;
  * (PessoaOcorrenciaFeignClient), both filtered by the RSQL search, sorted and paged; persons
  * (PessoaFeignClient: search, by id, save, enabling for the protocol); laws and acts with their
  * kinds of document, nature and scope (LeiAtoFeignClient.findAll/findOne, TipoLei*FeignClient);
- * and the file storage (ArquivoStorageFeignClient: metadata, register, delete, and signed URLs that
+ * and the file storage (ArquivoStorageFeignClient: metadata, register, upload, delete, and signed URLs that
  * point back to this stand-in, which serves and takes the bytes). Data: stubs/data/unico.json.
  */
 public class UnicoStub implements StubServer.Stub {
@@ -72,10 +78,36 @@ public class UnicoStub implements StubServer.Stub {
         // ArquivoStorageFeignClient.findOne(id) / create(arquivo) / delete(id)
         r.get("/rest/arquivos-storage/{id}", req -> semConteudo(porId("arquivos", req.path.get("id"))));
         r.post("/rest/arquivos-storage", req -> semConteudo(novo("arquivos", json(req))));
+        // ArquivoStorageFeignClient.createWithFile(arquivo, file): the bytes (part "file") and the record's fields
+        // (one part each, as the client's form encoder writes them) in one multipart request
+        r.post("/rest/arquivos-storage/upload", req -> {
+            Map<String, Object> arquivo = new LinkedHashMap<>();
+            try {
+                MimeMultipart partes = new MimeMultipart(new ByteArrayDataSource(req.body, req.header("Content-Type")));
+                for (int i = 0; i < partes.getCount(); i++) {
+                    BodyPart parte = partes.getBodyPart(i);
+                    String nome = new ContentDisposition(parte.getHeader("Content-Disposition")[0]).getParameter("name");
+                    byte[] bytes = parte.getInputStream().readAllBytes();
+                    arquivo.put("file".equals(nome) ? "conteudo" : nome,
+                            "file".equals(nome) ? Base64.getEncoder().encodeToString(bytes) : new String(bytes, StandardCharsets.UTF_8));
+                }
+            } catch (MessagingException | java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            arquivo.put("dataCriacao", LocalDate.now().toString());
+            novo("arquivos", arquivo);
+            // kept under its own path, served by the signed download URL
+            arquivo.put("fullPath", "arquivos/" + arquivo.get("id") + "/" + arquivo.get("nome"));
+            return semConteudo(arquivo);
+        });
         r.delete("/rest/arquivos-storage/{id}", req -> {
             data.get("arquivos").removeIf(a -> String.valueOf(a.get("id")).equals(req.path.get("id")));
             return null;
         });
+        // AuthenticationClientUnicoFeign.authenticate(login) and the unification job's status, which
+        // IntegradoComUnicoService reads before downloading files from the storage (db.unico.host set)
+        r.post("/api/authenticate", req -> Map.of("token", "unico-stand-in"));
+        r.get("/rest/jobs/{job}/status", req -> "COMPLETED");
         // the signed URLs: the stored bytes, and the upload of new ones
         r.get("/storage", req -> data.get("arquivos").stream()
                 .filter(a -> a.get("conteudo") != null && String.valueOf(a.get("fullPath")).equals(req.param("fullPath"))).findFirst()
@@ -106,9 +138,13 @@ public class UnicoStub implements StubServer.Stub {
         return data.get(colecao).stream().filter(row -> String.valueOf(row.get("id")).equals(id)).findFirst().orElse(null);
     }
 
-    /** Adds the row under the next id of its collection. */
+    /**
+     * Adds the row under the next id of its collection; files above 10000, clear of the portal's dev files
+     * (eloarquivo, below 10000), the table whose ids the platform's file records share.
+     */
     private Map<String, Object> novo(String colecao, Map<String, Object> row) {
         long id = data.get(colecao).stream().mapToLong(x -> Long.parseLong(String.valueOf(x.get("id")))).max().orElse(0) + 1;
+        id = "arquivos".equals(colecao) ? Math.max(id, 10001) : id;
         row.put("id", id);
         data.get(colecao).add(row);
         return row;

@@ -70,5 +70,5 @@ SELECT A.ENTIDADE,
                          AND D2.EXERCICIO = A.EXERCICIO
                          AND D2.IDORDEMSERVICO = A.IDORDEMSERVICO)
  WHERE A.ENTIDADE = :entidade
-   AND A.EXERCICIO = :exercicio
+   AND A.EXERCICIO = :exercicioObra
    AND A.IDORDEMSERVICO = :idOrdemServico

@@ -4,7 +4,7 @@ SELECT IM.ARQUIVO,
        'IMAGEM' AS TIPO
   FROM ${db.aise.schema}.OBRAACOMPANHAMENTOIMAGEM IM
  WHERE IM.ENTIDADE = :entidade
-   AND IM.EXERCICIO = :exercicio
+   AND IM.EXERCICIO = :exercicioObra
    AND IM.IDORDEMSERVICO = :idOrdemServico
 UNION ALL
 SELECT L.ARQUIVO,
@@ -13,5 +13,5 @@ SELECT L.ARQUIVO,
        'LAUDO' AS TIPO
   FROM ${db.aise.schema}.OBRALAUDOMEDICAO L
  WHERE L.ENTIDADE = :entidade
-   AND L.EXERCICIO = :exercicio
+   AND L.EXERCICIO = :exercicioObra
    AND L.IDORDEMSERVICO = :idOrdemServico

@@ -27,4 +27,7 @@ SELECT M.DATA AS DATA,
    AND M.EXERCICIO = :exercicio
    AND M.CENTROCUSTO = :centroCusto
    AND M.ITEM = :item
+   AND (CAST(:tipo AS VARCHAR(10)) IS NULL OR CASE M.TIPO WHEN 'E' THEN 'ENTRADA' WHEN 'S' THEN 'SAIDA' ELSE M.TIPO END = :tipo)
+   AND (CAST(:dataInicio AS DATE) IS NULL OR M.DATA >= :dataInicio)
+   AND (CAST(:dataFinal AS DATE) IS NULL OR M.DATA <= :dataFinal)
  ORDER BY M.DATA, M.NUMERO

@@ -2,6 +2,9 @@ package br.com.ralronex.portaltransparencia;
 
 import br.com.ralronex.core.config.RalronexApplication;
 import br.com.ralronex.monitoring.EnableMonitoring;
+import br.com.ralronex.multitenant.client.TenantClient;
+import br.com.ralronex.multitenant.domain.Tenant;
+import br.com.ralronex.multitenant.filter.TenantContextHolder;
 import br.com.ralronex.portaltransparencia.aiseportal.ws.config.ServidorProperties;
 import br.com.ralronex.portaltransparencia.config.DatabaseLoader;
 
@@ -13,11 +16,17 @@ import java.net.UnknownHostException;
 
 import javax.sql.DataSource;
 
+import liquibase.integration.spring.SpringLiquibase;
+
+import org.springframework.boot.ApplicationRunner;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.autoconfigure.security.servlet.SecurityAutoConfiguration;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
+import org.springframework.boot.jdbc.init.DataSourceScriptDatabaseInitializer;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Profile;
+import org.springframework.core.io.ClassPathResource;
+import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 @EnableMonitoring
 @EnableConfigurationProperties(ServidorProperties.class)
@@ -38,6 +47,36 @@ public class PortalTransparenciaApplication {
 		DatabaseConfigBean configBean = new DatabaseConfigBean();
 		configBean.setQualifiedTableNames(Boolean.TRUE);
 		return new DatabaseLoader(dataSource, configBean);
+	}
+
+	/**
+	 * Registered under "dev" and "cloud" together: each active tenant's database gets what the dev
+	 * start puts in its own (the dev DDL, the changelog, the datasets), then the tenant's own rows
+	 * of db/dev/tenant-<tenant>.sql.
+	 */
+	@Profile("dev & cloud")
+	@Bean
+	public ApplicationRunner tenantDatabaseLoader(TenantClient tenantClient, DataSource dataSource,
+			DataSourceScriptDatabaseInitializer sqlInitializer, SpringLiquibase liquibase, DatabaseLoader databaseLoader) {
+		return args -> {
+			for (Tenant tenant : tenantClient.getAllTenants()) {
+				if (!tenant.getAtivo()) {
+					continue;
+				}
+				TenantContextHolder.setTenant(tenant);
+				try {
+					sqlInitializer.initializeDatabase();
+					liquibase.afterPropertiesSet();
+					databaseLoader.run();
+					ClassPathResource own = new ClassPathResource("db/dev/tenant-" + tenant.getId() + ".sql");
+					if (own.exists()) {
+						new ResourceDatabasePopulator(own).execute(dataSource);
+					}
+				} finally {
+					TenantContextHolder.resetTenant();
+				}
+			}
+		};
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia;
 
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -40,8 +41,9 @@ class CoreResourcesTest extends PortalTest {
     }
 
     @Test
-    void hibernateValidatorReadsEveryMappedTable() throws Exception {
-        mockMvc.perform(get("/hibernate/validate"))
+    void hibernateValidatorReadsEveryMappedTableForTheAdminOnly() throws Exception {
+        mockMvc.perform(get("/hibernate/validate")).andExpect(status().isForbidden());
+        mockMvc.perform(get("/hibernate/validate").with(httpBasic("admin", "admin")))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$[?(@.type == 'ERROR')]").isEmpty())
                 .andExpect(jsonPath("$[?(@.type == 'TABLE_NOT_FOUND')]").isEmpty());

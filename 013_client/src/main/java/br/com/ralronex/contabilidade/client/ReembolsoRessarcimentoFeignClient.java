@@ -6,7 +6,6 @@ import br.com.ralronex.contabilidade.client.enums.TipoSolicitacaoReembolso;
 import br.com.ralronex.core.utils.EloPage;
 
 import java.util.List;
-import java.util.Optional;
 
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.data.domain.Pageable;
@@ -25,10 +24,10 @@ public interface ReembolsoRessarcimentoFeignClient {
                                                        Pageable pageable);
 
     /**
-     * Empty when there is no request with the id.
+     * Null when there is no request with the id: the service answers 200 without a body.
      */
     @GetMapping("/api/reembolsos/{id}")
-    Optional<ReembolsoMovimentacaoDTO> findReembolso(@PathVariable(name = "id") Long id);
+    ReembolsoMovimentacaoDTO findReembolso(@PathVariable(name = "id") Long id);
 
     @GetMapping("/api/reembolsos/{id}/anexos")
     List<AnexoDocumentoDiariaDTO> findAnexosByReembolsoId(@PathVariable(name = "id") Long id);

@@ -8,6 +8,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.ObjectProvider;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.security.config.annotation.method.configuration.EnableGlobalMethodSecurity;
 import org.springframework.security.config.annotation.web.builders.HttpSecurity;
 import org.springframework.security.config.annotation.web.configuration.EnableWebSecurity;
 import org.springframework.security.config.http.SessionCreationPolicy;
@@ -17,10 +18,11 @@ import org.springframework.security.web.SecurityFilterChain;
  * The HTTP security of the REST service: stateless, without CSRF tokens (clients send credentials
  * on each request), with the rules of every SecurityConfigurerCustomize bean, in their order, and
  * HTTP basic login against the UserDetailsService. Without any customizer every request needs a
- * login.
+ * login. Method security is on: @PreAuthorize applies to the beans.
  */
 @Configuration
 @EnableWebSecurity
+@EnableGlobalMethodSecurity(prePostEnabled = true)
 public class SecurityConfiguration {
 
     private final Logger log = LoggerFactory.getLogger(SecurityConfiguration.class);

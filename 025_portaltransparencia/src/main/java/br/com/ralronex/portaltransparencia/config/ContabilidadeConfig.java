@@ -421,8 +421,8 @@ public class ContabilidadeConfig {
     }
 
     @Bean
-    public RepasseService repasseOxyService(InterferenciaFinanceiraFeignClient feignClient) {
-      return new RepasseOxyServiceImpl(feignClient);
+    public RepasseService repasseOxyService(InterferenciaFinanceiraFeignClient feignClient, RevisionFeignClient revisionFeignClient) {
+      return new RepasseOxyServiceImpl(feignClient, revisionFeignClient);
     }
     
     @Bean

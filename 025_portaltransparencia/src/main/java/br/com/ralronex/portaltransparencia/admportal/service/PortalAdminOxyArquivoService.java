@@ -5,6 +5,7 @@ import br.com.ralronex.console.dto.Modulo;
 import br.com.ralronex.portaltransparencia.admportal.converter.ArquivoDTOConverter;
 import br.com.ralronex.portaltransparencia.admportal.dto.PublicacaoArquivoCloudDTO;
 import br.com.ralronex.portaltransparencia.arquivoportal.domain.Arquivo;
+import br.com.ralronex.portaltransparencia.arquivoportal.repository.EloArquivoRepository;
 import br.com.ralronex.portaltransparencia.contabportal.domain.ArquivoContab;
 import br.com.ralronex.portaltransparencia.contabportal.repository.ArquivoContabRepository;
 import br.com.ralronex.portaltransparencia.utils.CharsetConverterUtils;
@@ -41,6 +42,7 @@ public class PortalAdminOxyArquivoService {
 	private final ArquivoContabRepository repository;
 	private final ArquivoStorageFeignClient arquivoClient;
 	private final UsuarioService usuarioService;
+	private final EloArquivoRepository eloArquivoRepository;
 
 	private boolean isCloudEnvironment() {
 		return ActiveProfile.isProfileActive(environment, "cloud");
@@ -148,7 +150,17 @@ public class PortalAdminOxyArquivoService {
 	}
 
 	private Arquivo criarArquivoNoUnico(ArquivoDTO novoArquivo, MultipartFile multipartFile) {
-		return ArquivoDTOConverter.getConverterInstance().from(arquivoClient.createWithFile(novoArquivo, multipartFile));
+		return arquivoLocal(arquivoClient.createWithFile(novoArquivo, multipartFile));
+	}
+
+	/**
+	 * The eloarquivo row of a record of the unico, which ArquivoContab references: the unico writes it where it
+	 * shares the portal's database; where it does not, the portal stores the record, else the save of the
+	 * ArquivoContab fails on a transient Arquivo.
+	 */
+	private Arquivo arquivoLocal(ArquivoDTO arquivoDTO) {
+		Arquivo arquivo = ArquivoDTOConverter.getConverterInstance().from(arquivoDTO);
+		return eloArquivoRepository.findById(arquivo.getId()).orElseGet(() -> eloArquivoRepository.save(arquivo));
 	}
 
 	/**
@@ -209,7 +221,7 @@ public class PortalAdminOxyArquivoService {
 		// Registers metadata and fullPath only, with no content, because the frontend already sent
 		// the bytes.
 		ArquivoDTO arquivoSalvo = arquivoClient.create(arquivoDTO);
-		Arquivo arquivo = ArquivoDTOConverter.getConverterInstance().from(arquivoSalvo);
+		Arquivo arquivo = arquivoLocal(arquivoSalvo);
 
 		ArquivoContab arquivoContab = new ArquivoContab();
 		arquivoContab.setEloArquivo(arquivo);

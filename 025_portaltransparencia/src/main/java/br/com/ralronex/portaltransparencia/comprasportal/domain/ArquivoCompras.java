@@ -4,6 +4,8 @@ import br.com.ralronex.core.converter.BooleanToStringConverter;
 import br.com.ralronex.core.domain.support.EloEntity;
 import br.com.ralronex.portaltransparencia.arquivoportal.domain.Arquivo;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
 import java.time.LocalDate;
 import java.util.Objects;
 
@@ -28,7 +30,8 @@ import org.hibernate.validator.constraints.Length;
 
 /**
  * File registered in the purchasing system. The content lives in the portal's file store
- * (arquivo); tamanhoArquivo is not stored here and is filled when the file is listed.
+ * (arquivo), which goes out without its content; tamanhoArquivo is not stored here and is filled when the file
+ * is listed.
  */
 @Getter
 @Setter
@@ -46,6 +49,7 @@ public class ArquivoCompras implements EloEntity<Long> {
     @OneToOne
     @JoinColumn(name = "IDARQUIVO", referencedColumnName = "id")
     @NotFound(action = NotFoundAction.IGNORE)
+    @JsonIgnoreProperties("content")
     private Arquivo arquivo;
 
     @Column(name = "NOMEARQUIVO")

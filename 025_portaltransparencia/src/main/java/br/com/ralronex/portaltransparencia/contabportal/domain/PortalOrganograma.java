@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.contabportal.domain;
 
+import br.com.ralronex.core.annotation.EloSequence;
 import br.com.ralronex.core.domain.support.EloEntity;
 
 import java.time.LocalDate;
@@ -47,6 +48,7 @@ public class PortalOrganograma implements EloEntity<Long> {
 	private String horaCadastro;
 
 	@Id
+	@EloSequence
 	@Column(name = "ID")
 	private Long id;
 

@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.contabportal.domain;
 
+import br.com.ralronex.core.annotation.EloSequence;
 import br.com.ralronex.core.domain.support.EloEntity;
 
 import java.util.List;
@@ -39,6 +40,7 @@ public class PublicacaoSubGrupoExercicio implements EloEntity<Long> {
 	private Long exercicio;
 
 	@Id
+	@EloSequence
 	@Column(name = "ID")
 	private Long id;
 

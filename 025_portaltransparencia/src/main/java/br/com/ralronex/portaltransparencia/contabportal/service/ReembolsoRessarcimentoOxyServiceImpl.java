@@ -90,7 +90,7 @@ public class ReembolsoRessarcimentoOxyServiceImpl implements ReembolsoRessarcime
     @Override
     public ReembolsoRessarcimentoDTO findReembolsoRessarcimento(Long reembolsoId) {
         // An absent reimbursement becomes a not-found RestException, never null.
-        return feign.findReembolso(reembolsoId)
+        return Optional.ofNullable(feign.findReembolso(reembolsoId))
                 .map(ReembolsoRessarcimentoDTO::fromReembolsoMovimentacaoDTO)
                 .orElseThrow(() -> RestException.notFound("Não foi possível encontrar este Reembolso/Ressarcimento."));
     }

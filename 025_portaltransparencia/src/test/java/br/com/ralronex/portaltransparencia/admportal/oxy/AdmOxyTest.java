@@ -2,14 +2,20 @@ package br.com.ralronex.portaltransparencia.admportal.oxy;
 
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import br.com.ralronex.portaltransparencia.OxyTest;
 
+import com.jayway.jsonpath.JsonPath;
+
+import java.nio.charset.StandardCharsets;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockMultipartFile;
 
 /**
  * The portal's administration in the Oxy mode: suppliers come from the unico service (its stand-in, found by
@@ -50,6 +56,22 @@ class AdmOxyTest extends OxyTest {
         mockMvc.perform(get("/admin/fornecedores/999").with(httpBasic("admin", "admin")))
                 .andExpect(status().isBadRequest())
                 .andExpect(jsonPath("$.message").value("Pessoa não encontrada!"));
+    }
+
+    @Test
+    void anUploadGoesToTheUnicoStorageAndItsRecordIsKept() throws Exception {
+        String body = mockMvc.perform(multipart("/admin/arquivos").file(new MockMultipartFile("file", "balancete.txt", "text/plain",
+                                "balancete de 2024".getBytes(StandardCharsets.UTF_8)))
+                        .param("nome", "balancete.txt").with(httpBasic("admin", "admin")))
+                .andExpect(status().isCreated())
+                .andReturn().getResponse().getContentAsString();
+        Number id = JsonPath.read(body, "$.id");
+        Number arquivo = JsonPath.read(body, "$.eloArquivo.id");
+
+        mockMvc.perform(get("/admin/arquivos/{id}", id).with(httpBasic("admin", "admin")))
+                .andExpect(jsonPath("$.eloArquivo.nome").value("balancete.txt"))
+                .andExpect(jsonPath("$.eloArquivo.mimeType").value("text/plain"))
+                .andExpect(jsonPath("$.eloArquivo.fullPath").value("arquivos/" + arquivo + "/balancete.txt"));
     }
 
     @Test

@@ -25,6 +25,21 @@ class CargoOxyTest extends OxyTest {
     }
 
     @Test
+    void anEntityOnTheNewSalaryTablesListsTheirCargosAndTheMatrixInForceHasTheBandsOfItsLastVigencia() throws Exception {
+        mockMvc.perform(get("/api/cargos/busca-cargos").header("entidade", 2).header("exercicio", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.content[*].descricao", contains("ASSESSOR LEGISLATIVO", "CHEFE DE GABINETE")))
+                .andExpect(jsonPath("$.content[*].quantidadeVagasDisponiveis", contains(2, 1)))
+                .andExpect(jsonPath("$.content[0].matrizSalarialNome").value("1 - QUADRO DE CARGOS EFETIVOS"))
+                .andExpect(jsonPath("$.content[0].faixas").value("A/I: 2800.00; A/II: 3100.00"));
+
+        mockMvc.perform(get("/api/cargos/matriz-vigente").param("cargo", "100").header("entidade", 1).header("exercicio", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].vigencia", contains("2024-01-01", "2024-01-01")))
+                .andExpect(jsonPath("$[*].valor", contains(3000.0, 3200.0)));
+    }
+
+    @Test
     void definicoesClasseComeFromThePayrollService() throws Exception {
         mockMvc.perform(get("/api/definicoes-classes").param("entidade", "1").param("exercicio", "2024"))
                 .andExpect(status().isOk())
@@ -36,8 +51,8 @@ class CargoOxyTest extends OxyTest {
     void cedidosAreThoseLentDuringTheYear() throws Exception {
         mockMvc.perform(get("/api/cedidos").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.content[*].nome", contains("HELIO TAVARES")))
-                .andExpect(jsonPath("$.content[0].localCedido").value("GOVERNO DO ESTADO"))
-                .andExpect(jsonPath("$.content[0].dataInicio").value("01/03/2024"));
+                .andExpect(jsonPath("$.content[*].nome", contains("CARLA SOUZA PEREIRA", "HELIO TAVARES")))
+                .andExpect(jsonPath("$.content[1].localCedido").value("GOVERNO DO ESTADO"))
+                .andExpect(jsonPath("$.content[1].dataInicio").value("01/03/2024"));
     }
 }

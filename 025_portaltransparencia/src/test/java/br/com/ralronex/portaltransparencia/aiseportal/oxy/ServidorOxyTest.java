@@ -27,7 +27,7 @@ class ServidorOxyTest extends OxyTest {
     void estagiariosComeWithTheirSchool() throws Exception {
         mockMvc.perform(get("/api/estagiarios").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.content[*].nome", contains("FABIO NUNES")))
+                .andExpect(jsonPath("$.content[*].nome", contains("FABIO NUNES", "KARINA LOPES")))
                 .andExpect(jsonPath("$.content[0].dataFimContrato").value("2027-01-31"));
 
         mockMvc.perform(get("/api/estagiarios/ESTAGIARIO/1006").header("entidade", 1).header("exercicio", 2024))
@@ -39,7 +39,7 @@ class ServidorOxyTest extends OxyTest {
     void autonomosComeFromThePayrollService() throws Exception {
         mockMvc.perform(get("/api/autonomos").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.content[*].matricula", contains(1007)))
+                .andExpect(jsonPath("$.content[*].matricula", contains(1007, 1011)))
                 .andExpect(jsonPath("$.content[0].descricaoCargo").value("PRESTADOR DE SERVICO"));
     }
 
@@ -47,7 +47,7 @@ class ServidorOxyTest extends OxyTest {
     void pensionistasComeWithTheirPensionAndMonthlyPay() throws Exception {
         mockMvc.perform(get("/api/pensionistas").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.content[*].nome", contains("ELISA MARTINS BARBOSA")));
+                .andExpect(jsonPath("$.content[*].nome", contains("ELISA MARTINS BARBOSA", "NAIR GOMES")));
 
         mockMvc.perform(get("/api/pensionistas/PENSIONISTA/1005").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())

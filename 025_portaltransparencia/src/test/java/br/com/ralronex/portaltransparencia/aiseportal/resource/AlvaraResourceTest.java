@@ -20,5 +20,10 @@ class AlvaraResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.content[?(@.pessoa == 21)].nomeFantasia", contains("PADARIA BOM PAO")))
                 .andExpect(jsonPath("$.content[?(@.pessoa == 21)].areaUtilizada", contains(120.50)))
                 .andExpect(jsonPath("$.content[?(@.pessoa == 22)].dataValidade", contains("2025-06-30")));
+
+        // those valid into the year asked
+        mockMvc.perform(get("/api/alvara").header("entidade", 1).header("exercicio", 2025))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.content[*].numeroAlvara", contains("ALV-2024-002")));
     }
 }

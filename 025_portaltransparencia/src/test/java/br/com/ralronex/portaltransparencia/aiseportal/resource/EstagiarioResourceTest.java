@@ -14,11 +14,13 @@ class EstagiarioResourceTest extends PortalTest {
     void listsTheInterns() throws Exception {
         mockMvc.perform(get("/api/estagiarios").header("entidade", 1).header("exercicio", 2024))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.totalElements").value(1))
+                .andExpect(jsonPath("$.totalElements").value(2))
                 .andExpect(jsonPath("$.content[0].matricula").value(1006))
                 .andExpect(jsonPath("$.content[0].nome").value("FABIO NUNES"))
                 .andExpect(jsonPath("$.content[0].vinculo").value("Estágio"))
                 .andExpect(jsonPath("$.content[0].localTrabalho").value("UNIDADE BASICA DE SAUDE"))
-                .andExpect(jsonPath("$.content[0].dataFimContrato").value("2027-01-31"));
+                .andExpect(jsonPath("$.content[0].dataFimContrato").value("2027-01-31"))
+                .andExpect(jsonPath("$.content[0].terminoContrato").value("2027-01-31"))
+                .andExpect(jsonPath("$.content[1].nome").value("KARINA LOPES"));
     }
 }

@@ -21,4 +21,12 @@ class AutorizacaoResourceTest extends PortalTest {
                 .andExpect(jsonPath("$[1].nomeFornecedor").value("BETA SERVICOS E MANUTENCAO LTDA"))
                 .andExpect(jsonPath("$[1].valorRequisicao").value(250.00));
     }
+
+    @Test
+    void listsTheFileOfTheAuthorizationWithItsSize() throws Exception {
+        mockMvc.perform(get("/api/autorizacoes/arquivos?entidade=1&exercicio=2024&numeroRequisicao=1").header("ENTIDADE", 1).header("EXERCICIO", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[0].arquivoCompras.nomeArquivo").value("autorizacao-fornecimento-1-2024.pdf"))
+                .andExpect(jsonPath("$[0].arquivoCompras.tamanhoArquivo").value(35));
+    }
 }

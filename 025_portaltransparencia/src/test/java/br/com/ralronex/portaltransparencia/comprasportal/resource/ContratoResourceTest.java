@@ -23,4 +23,12 @@ class ContratoResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.itens[0].valor").value(500.00))
                 .andExpect(jsonPath("$.itens[1].valor").value(500.00));
     }
+
+    @Test
+    void findsTheContractByItsIdContrato() throws Exception {
+        mockMvc.perform(get("/api/contratos?entidade=1&exercicio=2024&contrato=1&tipoAto=1&idContrato=1001").header("ENTIDADE", 1).header("EXERCICIO", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.numeroContrato").value(15))
+                .andExpect(jsonPath("$.valorAditivo").value(250.00));
+    }
 }

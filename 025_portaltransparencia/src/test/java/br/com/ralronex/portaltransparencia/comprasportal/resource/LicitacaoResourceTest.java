@@ -20,4 +20,16 @@ class LicitacaoResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.totalVencido").value(1250.00))
                 .andExpect(jsonPath("$.hasRecurso").value("S"));
     }
+
+    @Test
+    void participant101OfTheEntityAndYearOfTheHeaders() throws Exception {
+        // 101 also bids for entity 2: one row per entity/year would make the lookup fail
+        mockMvc.perform(get("/api/licitacoes/participante?pessoa=101").header("ENTIDADE", 1).header("EXERCICIO", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.entidade").value(1))
+                .andExpect(jsonPath("$.razaoSocial").value("ALFA COMERCIO DE MATERIAIS LTDA"))
+                .andExpect(jsonPath("$.licitacoes.length()").value(1))
+                .andExpect(jsonPath("$.licitacoes[0].licitacao").value(12))
+                .andExpect(jsonPath("$.licitacoes[0].numeroContrato").value(15));
+    }
 }

@@ -38,8 +38,10 @@ class ConvenioOxyTest extends OxyTest {
                 .andExpect(jsonPath("$.totalElements").value(2))
                 .andExpect(jsonPath("$.content[0].nomeBeneficiario").value("LAR DOS IDOSOS SAO VICENTE"))
                 .andExpect(jsonPath("$.content[0].valorPrevisto").value(36000.0))
+                .andExpect(jsonPath("$.content[0].valorLiberado").value(9000.0))
                 .andExpect(jsonPath("$.content[1].nomeBeneficiario").value("ASSOCIACAO DE PAIS E AMIGOS DOS EXCEPCIONAIS"))
-                .andExpect(jsonPath("$.content[1].valorPrevisto").value(24000.0));
+                .andExpect(jsonPath("$.content[1].valorPrevisto").value(24000.0))
+                .andExpect(jsonPath("$.content[1].valorLiberado").value(24000.0));
         mockMvc.perform(get("/api/subvencoes/tipoSubvencao"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.length()").value(7))
@@ -66,6 +68,10 @@ class ConvenioOxyTest extends OxyTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.content[0].valorLancado").value(3000.0))
                 .andExpect(jsonPath("$.content[0].valorRecebidoSobrePrevisto").value(0));
+        // the last change of the financial transfers, from the accounting service's revisions
+        mockMvc.perform(get("/api/repasses/ultimas-atualizacoes").header("entidade", 1).header("exercicio", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[0].ultimoAcesso").value("2024-09-26T15:00:00"));
     }
 
     @Test

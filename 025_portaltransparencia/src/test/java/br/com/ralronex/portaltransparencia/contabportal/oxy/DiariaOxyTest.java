@@ -71,8 +71,9 @@ class DiariaOxyTest extends OxyTest {
     void prestacaoContasFilesAreThoseOfTheEmpenho() throws Exception {
         mockMvc.perform(get("/api/diarias-prestacao-conta/arquivos").param("idEmpenho", "7"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.length()").value(1))
-                .andExpect(jsonPath("$[0].nomeArquivo").value("prestacao-contas-adiantamento.pdf"));
+                .andExpect(jsonPath("$.length()").value(2))
+                .andExpect(jsonPath("$[0].nomeArquivo").value("prestacao-contas-adiantamento.pdf"))
+                .andExpect(jsonPath("$[1].idArquivo").value(604));
     }
 
     @Test
@@ -86,5 +87,7 @@ class DiariaOxyTest extends OxyTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.servidor").value("JOAO DA SILVA"))
                 .andExpect(jsonPath("$.valor").value(350.0));
+        mockMvc.perform(get("/api/reembolsos/detail").param("reembolsoId", "99"))
+                .andExpect(status().isNotFound());
     }
 }

@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.contabportal.oxy;
 
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -20,9 +21,14 @@ class MovimentacaoOxyTest extends OxyTest {
                         .param("centroCusto", "1").param("item", "1"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.length()").value(3))
-                .andExpect(jsonPath("$[0].tipo").value("E"))
+                .andExpect(jsonPath("$[0].tipo").value("ENTRADA"))
                 .andExpect(jsonPath("$[0].valorTotal").value(600.0))
                 .andExpect(jsonPath("$[1].quantidade").value(30))
                 .andExpect(jsonPath("$[2].valorTotal").value(120.0));
+
+        mockMvc.perform(get("/api/movimentacao").param("entidade", "1").param("exercicio", "2024")
+                        .param("centroCusto", "1").param("item", "1").param("tipo", "SAIDA"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].quantidade", contains(30, 20)));
     }
 }

@@ -32,6 +32,9 @@ class ArquivoResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.eloArquivo.nome").value("balancete.txt"))
                 .andExpect(jsonPath("$.eloArquivo.content.binary").value(Base64.getEncoder().encodeToString(conteudo)));
 
+        mockMvc.perform(get("/admin/arquivos/{id}", 9007).with(httpBasic("admin", "admin")))
+                .andExpect(jsonPath("$.eloArquivo.nome").value("contrato-15-2024.pdf"));
+
         mockMvc.perform(get("/admin/arquivos/{id}", 999999).with(httpBasic("admin", "admin")))
                 .andExpect(status().isNotFound());
 

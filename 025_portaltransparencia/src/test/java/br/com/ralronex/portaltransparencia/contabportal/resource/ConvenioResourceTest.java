@@ -3,6 +3,7 @@ package br.com.ralronex.portaltransparencia.contabportal.resource;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -33,5 +34,9 @@ class ConvenioResourceTest extends PortalTest {
         mockMvc.perform(get(BASE + "/aditivos").param("entidade", "1").param("id", "1"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$[0].valor").value(20000.0));
+
+        mockMvc.perform(get(BASE + "/convenio-anexo/download/9203"))
+                .andExpect(status().isOk())
+                .andExpect(content().string("termo-convenio-1-2024.pdf"));
     }
 }

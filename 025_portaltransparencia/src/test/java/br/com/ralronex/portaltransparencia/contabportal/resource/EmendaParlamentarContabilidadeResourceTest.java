@@ -32,7 +32,9 @@ class EmendaParlamentarContabilidadeResourceTest extends PortalTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.esfera").value("M"))
                 .andExpect(jsonPath("$.autores[0].nome").value("JOSE CARLOS PEREIRA"))
-                .andExpect(jsonPath("$.dotacoes[0].fonteRecurso.codigo").value("1600"));
+                .andExpect(jsonPath("$.dotacoes[0].fonteRecurso.codigo").value("1600"))
+                .andExpect(jsonPath("$.documentos[0].id").value(9204))
+                .andExpect(jsonPath("$.documentos[0].nome").value("plano-de-trabalho-emenda-1.pdf"));
 
         mockMvc.perform(get(BASE + "/movimentacao/1").param("entidade", "1").param("exercicio", "2024"))
                 .andExpect(status().isOk())

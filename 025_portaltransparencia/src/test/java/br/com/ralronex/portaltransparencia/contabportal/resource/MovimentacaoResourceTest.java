@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.contabportal.resource;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -24,6 +25,13 @@ class MovimentacaoResourceTest extends PortalTest {
                 .andExpect(jsonPath("$[0].valorTotal").value(600.0))
                 .andExpect(jsonPath("$[2].tipo").value("SAIDA"))
                 .andExpect(jsonPath("$[2].centroCustoConsumoDescricao").value("SECRETARIA DE SAUDE"));
+
+        // the exits of March: the 30 reams to the garage on 10/03
+        mockMvc.perform(get("/api/movimentacao").param("entidade", "1").param("exercicio", "2024")
+                        .param("centroCusto", "1").param("item", "1").param("tipo", "SAIDA")
+                        .param("dataInicio", "2024-03-01").param("dataFinal", "2024-03-31"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].centroCustoConsumoDescricao", contains("GARAGEM MUNICIPAL")));
 
         mockMvc.perform(get("/api/movimentacao/report").param("entidade", "1").param("exercicio", "2024")
                         .param("centroCusto", "1").param("item", "1").param("tipo", "SAIDA").param("exportType", "csv"))

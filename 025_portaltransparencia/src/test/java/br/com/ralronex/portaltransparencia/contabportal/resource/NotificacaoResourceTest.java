@@ -2,6 +2,7 @@ package br.com.ralronex.portaltransparencia.contabportal.resource;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -18,8 +19,8 @@ class NotificacaoResourceTest extends PortalTest {
     void listsTheActiveNotificationsOfAPathAndServesTheirFile() throws Exception {
         mockMvc.perform(get("/api/notificacao").param("entidade", "1").param("exercicio", "2024").param("path", "/inicio"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$[*].id", contains(1)))
-                .andExpect(jsonPath("$[0].titulo").value("Manutenção programada"));
+                .andExpect(jsonPath("$[*].id", containsInAnyOrder(1, 4)))
+                .andExpect(jsonPath("$[?(@.id == 1)].titulo", contains("Manutenção programada")));
 
         byte[] arquivo = mockMvc.perform(get("/api/notificacao/{id}/arquivo", 3))
                 .andExpect(status().isOk())

@@ -1,6 +1,7 @@
 package br.com.ralronex.portaltransparencia.contabportal.resource;
 
-import static org.hamcrest.Matchers.hasSize;
+import static org.hamcrest.Matchers.hasItem;
+import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -21,6 +22,7 @@ class PortalOrganogramaResourceTest extends PortalTest {
 
         mockMvc.perform(get("/api/organograma").param("entidade", "2"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$", hasSize(0)));
+                // the admin tests may add the Câmara's own chart
+                .andExpect(jsonPath("$[*].descricao", not(hasItem("Organograma da Prefeitura"))));
     }
 }

@@ -1,6 +1,8 @@
 package br.com.ralronex.portaltransparencia.contabportal.resource;
 
+import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -28,5 +30,15 @@ class ReceitaResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.descricao").value("IPTU - PRINCIPAL"))
                 .andExpect(jsonPath("$.valorArrecadado").value(500.00))
                 .andExpect(jsonPath("$.valorRealizadoLiquido").value(470.00));
+    }
+
+    @Test
+    void revenueBySourceExportNamesEachSource() throws Exception {
+        // IPTU 1000 + ISS 2000 budgeted on source 1500, FUNDEB 3000 on 1540
+        mockMvc.perform(get("/api/receitas/fonte-recursos/report").param("entidade", "1").param("exercicio", "2024")
+                        .param("exportType", "csv"))
+                .andExpect(status().isOk())
+                .andExpect(content().string(containsString("1500;RECURSOS LIVRES;3.000,00")))
+                .andExpect(content().string(containsString("1540;FUNDEB 70%;3.000,00")));
     }
 }

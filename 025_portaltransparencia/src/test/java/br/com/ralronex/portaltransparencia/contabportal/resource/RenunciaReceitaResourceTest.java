@@ -38,6 +38,7 @@ class RenunciaReceitaResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.content[0].valorPrevisto").value(100.00))
                 .andExpect(jsonPath("$.content[0].valorRealizado").value(200.00))
                 .andExpect(jsonPath("$.content[1].descTipoModalidade").value("Remissão"))
-                .andExpect(jsonPath("$.content[1].valorRealizado").value(80.00));
+                .andExpect(jsonPath("$.content[1].valorRealizado").value(80.00))
+                .andExpect(jsonPath("$.content[*].idleis_atos", contains(5, 6)));
     }
 }

@@ -22,7 +22,7 @@ class VeiculoResourceTest extends PortalTest {
         // vehicle 1: fuel 220 + maintenance 350 + tyres 1600; vehicle 2: fuel 360 + battery 650 + parts 120
         mockMvc.perform(get("/api/veiculos/gastos").header("entidade", 1).header("exercicio", 2024).param("veiculo", "1"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$[*].valorTotal", contains(2170.0, 1130.0)))
+                .andExpect(jsonPath("$[*].valorTotal", contains(2170.0)))
                 .andExpect(jsonPath("$[0].valorPneu").value(1600.0));
 
         mockMvc.perform(get("/api/veiculos/abastecimento").header("entidade", 1).header("exercicio", 2024).param("veiculo", "1"))

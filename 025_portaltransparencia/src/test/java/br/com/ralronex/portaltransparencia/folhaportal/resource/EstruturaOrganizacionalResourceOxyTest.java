@@ -18,12 +18,12 @@ class EstruturaOrganizacionalResourceOxyTest extends PortalTest {
                 .andExpect(jsonPath("$.totalElements").value(3))
                 .andExpect(jsonPath("$.content[*].descricao",
                         contains("SECRETARIA DE ADMINISTRACAO", "SECRETARIA DE EDUCACAO", "SECRETARIA DE SAUDE")))
-                .andExpect(jsonPath("$.content[0].quantidadeServidores").value(3))
+                .andExpect(jsonPath("$.content[0].quantidadeServidores").value(4))
                 .andExpect(jsonPath("$.content[1].quantidadeServidores").value(1));
 
         mockMvc.perform(get("/api/estrutura-organizacional/lotacoes/10/servidores").header("entidade", 1))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$[*].matricula", contains(1001, 1003, 1008)))
+                .andExpect(jsonPath("$[*].matricula", contains(1001, 1003, 1008, 1010)))
                 .andExpect(jsonPath("$[1].cargo").value("DIRETOR DE DEPARTAMENTO"));
     }
 }

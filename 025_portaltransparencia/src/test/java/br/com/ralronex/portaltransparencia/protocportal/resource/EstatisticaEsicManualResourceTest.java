@@ -42,4 +42,19 @@ class EstatisticaEsicManualResourceTest extends PortalTest {
                 .containsExactlyInAnyOrder(tuple("MASCULINO", 3),
                         tuple("FEMININO", 5));
     }
+
+    @Test
+    void aMonthAlreadyStoredIsRefused() {
+        TestRestTemplate admin = restTemplate.withBasicAuth("admin", "admin");
+        // The dev data holds January 2024 of entity 1 (10 requests).
+        List<Map<String, Object>> janeiro = List.of(Map.of("entidade", 1, "exercicio", 2024, "mes", 1,
+                "pedidos", 3, "atendidos", 3, "cancelados", 0, "indeferidos", 0));
+
+        ResponseEntity<Map> refused = admin.postForEntity("/admin/estatisticas-esic-manual/mensal", janeiro, Map.class);
+        assertThat(refused.getStatusCode()).isEqualTo(HttpStatus.INTERNAL_SERVER_ERROR);
+        assertThat(refused.getBody().get("message")).isEqualTo("Chave Primária ou única já existente. Registro não pode ser duplicado.");
+
+        ResponseEntity<List> read = admin.getForEntity("/admin/estatisticas-esic-manual/mensal?entidade=1&exercicio=2024", List.class);
+        assertThat(read.getBody()).extracting("mes", "pedidos").containsExactly(tuple(1, 10), tuple(2, 6));
+    }
 }

@@ -1,6 +1,11 @@
 package br.com.ralronex.portaltransparencia.protocportal.resource;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import br.com.ralronex.portaltransparencia.PortalTest;
 import br.com.ralronex.portaltransparencia.StubServices;
@@ -18,6 +23,16 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
 class ProcessoResourceTest extends PortalTest {
+
+    @Test
+    void listsTheRequestsOfTheEntityInTheYear() throws Exception {
+        // entity 1 / 2024: the permit request 1 (type 1) and the e-SIC requests 1 to 5 (type 5)
+        mockMvc.perform(get("/api/processos/consulta-processos").param("exercicio", "2024").header("ENTIDADE", 1))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(6))
+                .andExpect(jsonPath("$.content[?(@.tipo == '1')].processo", contains("1")))
+                .andExpect(jsonPath("$.content[?(@.tipo == '5')].processo", containsInAnyOrder("1", "2", "3", "4", "5")));
+    }
 
     @Test
     void storesACitizensRequestMailsItAndFindsItByNumberAndPassword() throws Exception {

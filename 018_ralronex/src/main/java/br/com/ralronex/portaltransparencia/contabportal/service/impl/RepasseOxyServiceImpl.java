@@ -1,7 +1,9 @@
 package br.com.ralronex.portaltransparencia.contabportal.service.impl;
 
 import br.com.ralronex.contabilidade.client.InterferenciaFinanceiraFeignClient;
+import br.com.ralronex.contabilidade.client.RevisionFeignClient;
 import br.com.ralronex.contabilidade.client.dto.DemonstrativoInterferenciaFinanceiraDTO;
+import br.com.ralronex.core.enumerable.common.ModuloEnum;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseDTO;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseMesDTO;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseRecebidoDTO;
@@ -39,6 +41,7 @@ public class RepasseOxyServiceImpl implements RepasseService {
     private static final Map<String, Long> TIPO_REPASSE_MAP = Map.of("R", INGRESSO, "E", EGRESSO);
 
     private final InterferenciaFinanceiraFeignClient feignClient;
+    private final RevisionFeignClient revisionFeignClient;
 
     @Override
     public List<RepasseDTO> findRepasses(FindRepasseParams params) {
@@ -111,11 +114,14 @@ public class RepasseOxyServiceImpl implements RepasseService {
     }
 
     /**
-     * The financial transfers service gives no date of its last change, so there is no entry to
-     * show in this mode.
+     * The last change of the financial transfers (interferência financeira), from the revisions of
+     * the accounting service.
      */
     @Override
     public List<UltimaAtualizacaoDTO> findUltimaAtualizacao(FindRepasseParams params) {
-        return List.of();
+        return List.of(UltimaAtualizacaoDTO.builder()
+                .modulo(ModuloEnum.MODULO_OXY_CONTABIL.getValue())
+                .ultimoAcesso(revisionFeignClient.findLastUpdateData("%/interferencia-financeira%"))
+                .build());
     }
 }

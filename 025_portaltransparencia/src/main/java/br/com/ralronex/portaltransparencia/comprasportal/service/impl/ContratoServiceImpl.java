@@ -36,14 +36,10 @@ public class ContratoServiceImpl implements ContratoService {
     }
 
     /**
-     * A contract asked for by its idContrato is read by that id; otherwise by the other keys of
-     * the params (entidade, exercicio, contrato, tipoAto, or the integrated id).
+     * A contract by its keys (entidade, exercicio, contrato, tipoAto, idContrato or the integrated id).
      */
     @Override
     public ContratoDTO findContrato(FindContratoParams params) {
-        if (params.getIdContrato().isPresent()) {
-            return contratoRepository.findContratoByIdContrato(params);
-        }
         return contratoRepository.findContrato(params);
     }
 

@@ -44,6 +44,8 @@ public class AdiantamentoPessoalDTO {
     private BigDecimal valorRestituido;
     private String displayEmpenho;
     private String permiteExcederPrestacaoContas;
+    private Long noLiquidacao;
+    private String unidadeOrcamentaria;
 
     /**
      * The accountability is the movement itself: its id and end date. The documents' values add up

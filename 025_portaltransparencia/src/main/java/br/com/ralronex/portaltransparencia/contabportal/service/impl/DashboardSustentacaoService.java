@@ -26,23 +26,24 @@ public class DashboardSustentacaoService implements DashboardService {
     }
 
     /**
-     * Each cached method has its own cache keyed by params. FindReceitaParams therefore needs
-     * consistent equals/hashCode, and data changes show only after eviction.
+     * Each cached method has its own cache keyed by the tenant (on cloud) and params.
+     * FindReceitaParams therefore needs consistent equals/hashCode, and data changes show only
+     * after eviction.
      */
     @Override
-    @Cacheable(value = "dashboard-receitas-empenhados")
+    @Cacheable(value = "dashboard-receitas-empenhados", keyGenerator = "tenantCacheKeyGenerator")
     public List<ReceitaDTO> findReceitasEmpenhadosPorMes(FindReceitaParams params) {
         return repository.findReceitasEmpenhadosPorMes(params);
     }
 
     @Override
-    @Cacheable(value = "dashboard-valor-receita")
+    @Cacheable(value = "dashboard-valor-receita", keyGenerator = "tenantCacheKeyGenerator")
     public BigDecimal getReceitaValorAtualizado(FindReceitaParams params) {
         return repository.getReceitaValorAtualizado(params);
     }
 
     @Override
-    @Cacheable(value = "dashboard-valor-despesa")
+    @Cacheable(value = "dashboard-valor-despesa", keyGenerator = "tenantCacheKeyGenerator")
     public BigDecimal getDespesaValorAtualizado(FindReceitaParams params) {
         return repository.getDespesaValorAtualizado(params);
     }

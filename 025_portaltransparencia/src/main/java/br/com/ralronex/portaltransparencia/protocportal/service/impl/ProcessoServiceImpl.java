@@ -303,6 +303,7 @@ public class ProcessoServiceImpl implements ProcessoService {
   }
 
   @Override
+  @Transactional(transactionManager = "transactionManagerProtocolo", readOnly = true)
   public Page<ProcessoDTO> findAll(ConsultaProcessoParams params, Pageable pageable) {
     Specification<Processo> specification =
         RsqlUtils.createSpecFrom(em, params.getRSqlWhere());

@@ -53,15 +53,10 @@ public class PesquisaMovimentacaoParams {
         if (Objects.nonNull(item)) {
             params.addValue("item", item, Types.NUMERIC);
         }
-        if (Objects.nonNull(tipo)) {
-            params.addValue("tipo", tipo, Types.VARCHAR);
-        }
-        if (Objects.nonNull(dataInicio)) {
-            params.addValue("dataInicio", Date.valueOf(dataInicio), Types.DATE);
-        }
-        if (Objects.nonNull(dataFinal)) {
-            params.addValue("dataFinal", Date.valueOf(dataFinal), Types.DATE);
-        }
+        // The optional filters are always bound (null when absent): movimentacao.sql reads each one.
+        params.addValue("tipo", tipo, Types.VARCHAR);
+        params.addValue("dataInicio", Objects.nonNull(dataInicio) ? Date.valueOf(dataInicio) : null, Types.DATE);
+        params.addValue("dataFinal", Objects.nonNull(dataFinal) ? Date.valueOf(dataFinal) : null, Types.DATE);
         return params;
     }
 

@@ -51,7 +51,7 @@ class ServidoresScheduleTest extends PortalTest {
             mockMvc.perform(get("/api/servidores").header("entidade", 1).header("exercicio", LocalDate.now().getYear()))
                     .andExpect(status().isOk())
                     .andExpect(jsonPath("$.content[*].nome",
-                            contains("ANA MARIA SILVA", "BRUNO COSTA LIMA", "CARLA SOUZA PEREIRA", "FABIO NUNES")))
+                            contains("ANA MARIA SILVA", "BRUNO COSTA LIMA", "CARLA SOUZA PEREIRA", "FABIO NUNES", "KARINA LOPES")))
                     .andExpect(jsonPath("$.content[2].descricaoNatureza").value("Comissionado"));
         } finally {
             portalParametroRepository.delete(webService);
