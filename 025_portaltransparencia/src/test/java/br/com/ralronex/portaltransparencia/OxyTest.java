@@ -15,7 +15,9 @@ import org.springframework.test.web.servlet.MockMvc;
 @SpringBootTest(properties = {
         "ralronex.integradooxy=true",
         // A database of its own: the dev context of the other tests holds the shared one.
-        "h2.database=oxy"})
+        "h2.database=oxy",
+        // Integrated with the unico (IntegradoComUnicoService): files download from its storage, else from eloarquivo.
+        "db.unico.host=localhost"})
 @AutoConfigureMockMvc
 @ActiveProfiles("dev")
 public abstract class OxyTest {

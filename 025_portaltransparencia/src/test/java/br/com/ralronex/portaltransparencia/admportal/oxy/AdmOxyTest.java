@@ -4,6 +4,8 @@ import static org.springframework.security.test.web.servlet.request.SecurityMock
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -72,6 +74,13 @@ class AdmOxyTest extends OxyTest {
                 .andExpect(jsonPath("$.eloArquivo.nome").value("balancete.txt"))
                 .andExpect(jsonPath("$.eloArquivo.mimeType").value("text/plain"))
                 .andExpect(jsonPath("$.eloArquivo.fullPath").value("arquivos/" + arquivo + "/balancete.txt"));
+        mockMvc.perform(get("/api/files/arquivo/{id}", arquivo))
+                .andExpect(status().isOk())
+                .andExpect(content().string("balancete de 2024"));
+        // a file that the unico holds without a path is read from the portal's file store
+        mockMvc.perform(get("/api/files/arquivo/903"))
+                .andExpect(status().isOk())
+                .andExpect(header().string("Content-Disposition", "inline; filename=\"rgf-1-quadrimestre-2024.pdf\""));
     }
 
     @Test
