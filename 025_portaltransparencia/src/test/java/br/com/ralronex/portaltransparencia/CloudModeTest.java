@@ -49,7 +49,7 @@ class CloudModeTest extends CloudTest {
         mockMvc.perform(delete("/admin/cache").header("tenantId", "portovelho"))
                 .andExpect(status().isUnauthorized());
         mockMvc.perform(delete("/admin/cache").header("tenantId", "portovelho")
-                        .header("Authorization", bearer("portovelho", "maria.souza", "maria")))
+                        .header("Authorization", StubServices.bearer("portovelho", "maria.souza", "maria")))
                 .andExpect(status().isAccepted());
         // the reload runs apart; each tenant's parameter 73 (db/dev/tenant-*.sql) names entity 1 in 2024
         Set<String> keys = Set.of();

@@ -1,7 +1,5 @@
 package br.com.ralronex.portaltransparencia;
 
-import java.util.Map;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -9,8 +7,6 @@ import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.util.LinkedMultiValueMap;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * Base of the tests of the cloud profile: the tenants of the console stand-in (portovelho and candeias), each on
@@ -28,14 +24,5 @@ public abstract class CloudTest {
     @DynamicPropertySource
     static void services(DynamicPropertyRegistry registry) {
         StubServices.register(registry);
-    }
-
-    /** The Authorization header of the user of the stand-in, signed in to the tenant's realm. */
-    protected static String bearer(String tenant, String username, String password) {
-        LinkedMultiValueMap<String, String> form = new LinkedMultiValueMap<>();
-        form.setAll(Map.of("grant_type", "password", "client_id", "portaltransparencia", "client_secret", "portal",
-                "username", username, "password", password));
-        return "Bearer " + new RestTemplate().postForObject(StubServices.url() + "/auth/realms/" + tenant
-                + "/protocol/openid-connect/token", form, Map.class).get("access_token");
     }
 }

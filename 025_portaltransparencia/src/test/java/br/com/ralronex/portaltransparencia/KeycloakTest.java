@@ -1,7 +1,5 @@
 package br.com.ralronex.portaltransparencia;
 
-import java.util.Map;
-
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -9,8 +7,6 @@ import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.util.LinkedMultiValueMap;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * Base of the tests of the keycloak profile: /admin/** takes the bearer tokens of the realm that the sign-in
@@ -29,12 +25,8 @@ public abstract class KeycloakTest {
         StubServices.register(registry);
     }
 
-    /** The Authorization header of the user of the stand-in, signed in with the password grant. */
+    /** The Authorization header of the user of the stand-in, signed in to the realm of the settings. */
     protected static String bearer(String username, String password) {
-        LinkedMultiValueMap<String, String> form = new LinkedMultiValueMap<>();
-        form.setAll(Map.of("grant_type", "password", "client_id", "portaltransparencia", "client_secret", "portal",
-                "username", username, "password", password));
-        return "Bearer " + new RestTemplate().postForObject(StubServices.url() + "/auth/realms/portal/protocol/openid-connect/token",
-                form, Map.class).get("access_token");
+        return StubServices.bearer("portal", username, password);
     }
 }

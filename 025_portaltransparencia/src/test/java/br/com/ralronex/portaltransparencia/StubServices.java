@@ -7,12 +7,15 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.mail.MessagingException;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.web.client.RestTemplate;
 
 import stubs.S3Server;
 import stubs.StubServer;
@@ -81,6 +84,15 @@ public final class StubServices {
             }
         }
         return found;
+    }
+
+    /** The Authorization header of a user of the sign-in stand-in (KeycloakStub), signed in to the realm. */
+    public static String bearer(String realm, String username, String password) {
+        LinkedMultiValueMap<String, String> form = new LinkedMultiValueMap<>();
+        form.setAll(Map.of("grant_type", "password", "client_id", "portaltransparencia", "client_secret", "portal",
+                "username", username, "password", password));
+        return "Bearer " + new RestTemplate().postForObject(url() + "/auth/realms/" + realm
+                + "/protocol/openid-connect/token", form, Map.class).get("access_token");
     }
 
     public static void register(DynamicPropertyRegistry registry) {
