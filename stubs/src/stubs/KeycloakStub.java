@@ -61,11 +61,13 @@ public class KeycloakStub implements StubServer.Stub {
     @Override
     public void routes(StubServer.Routes routes) {
         routes.post("/realms/{realm}/protocol/openid-connect/token", this::token);
-        routes.get("/realms/{realm}/.well-known/openid-configuration", request -> Map.of("issuer", issuer(request),
-                "authorization_endpoint", issuer(request) + "/protocol/openid-connect/auth",
-                "token_endpoint", issuer(request) + "/protocol/openid-connect/token",
-                "end_session_endpoint", issuer(request) + "/protocol/openid-connect/logout",
-                "jwks_uri", issuer(request) + "/protocol/openid-connect/certs"));
+        routes.get("/realms/{realm}/.well-known/openid-configuration", request -> {
+            String issuer = issuer(request);
+            return Map.of("issuer", issuer, "authorization_endpoint", issuer + "/protocol/openid-connect/auth",
+                    "token_endpoint", issuer + "/protocol/openid-connect/token",
+                    "end_session_endpoint", issuer + "/protocol/openid-connect/logout",
+                    "jwks_uri", issuer + "/protocol/openid-connect/certs");
+        });
         routes.get("/realms/{realm}/protocol/openid-connect/certs", request -> Map.of("keys", List.of(Map.of("kid", KID,
                 "kty", "RSA", "alg", "RS256", "use", "sig", "n", base64(((RSAPublicKey) KEYS.getPublic()).getModulus()),
                 "e", base64(((RSAPublicKey) KEYS.getPublic()).getPublicExponent())))));
