@@ -1,4 +1,4 @@
-SELECT (CASE WHEN MCV.MATRICULA IS NOT NULL THEN 'Cedido (Vindo de Outra Entidade)'
+SELECT TRIM (CASE WHEN MCV.MATRICULA IS NOT NULL THEN 'Cedido (Vindo de Outra Entidade)'
              WHEN MCO.MATRICULA IS NOT NULL THEN 'Cedido (Para Outra Entidade)'
              ELSE RDC.DESCRICAO END) AS NATUREZA,
        COUNT(*) AS TOTAL

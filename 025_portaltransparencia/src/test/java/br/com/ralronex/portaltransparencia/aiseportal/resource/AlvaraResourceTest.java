@@ -1,7 +1,9 @@
 package br.com.ralronex.portaltransparencia.aiseportal.resource;
 
 import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -25,5 +27,12 @@ class AlvaraResourceTest extends PortalTest {
         mockMvc.perform(get("/api/alvara").header("entidade", 1).header("exercicio", 2025))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.content[*].numeroAlvara", contains("ALV-2024-002")));
+
+        // the report's year comes from the query string, where it is optional: every licence of the entity
+        mockMvc.perform(get("/api/alvara/report").param("entidade", "1").param("exportType", "csv"))
+                .andExpect(status().isOk())
+                .andExpect(content().string(containsString("CONSTRUTORA EXEMPLO LTDA;CONSTRUTORA EXEMPLO;12345678000190")))
+                .andExpect(content().string(containsString("MERCADO CENTRAL LTDA")))
+                .andExpect(content().string(containsString("PADARIA BOM PAO LTDA")));
     }
 }

@@ -31,4 +31,13 @@ class ServidorResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.dadosFinanceiros[0].vencimentos").value(3250.00))
                 .andExpect(jsonPath("$.dadosFinanceiros[0].descontos").value(430.00));
     }
+
+    @Test
+    void summarisesTheServantsByNaturezaWithTheCededApart() throws Exception {
+        // 1003 (Comissionado) and 1008 (Efetivo) are ceded in the year; 1001's cession ended in 2023
+        mockMvc.perform(get("/api/servidores/resumonatureza").header("entidade", 1).header("exercicio", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].natureza", contains("Cedido (Para Outra Entidade)", "Efetivo")))
+                .andExpect(jsonPath("$[*].total", contains(2, 2)));
+    }
 }

@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.comprasportal.resource;
 
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -31,5 +32,12 @@ class LicitacaoResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.licitacoes.length()").value(1))
                 .andExpect(jsonPath("$.licitacoes[0].licitacao").value(12))
                 .andExpect(jsonPath("$.licitacoes[0].numeroContrato").value(15));
+    }
+
+    @Test
+    void searchesTheParticipantsByNameWithoutAYear() throws Exception {
+        mockMvc.perform(get("/api/licitacoes/participantes-search?entidade=1&razaoSocial=alfa"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.content[*].razaoSocial", contains("ALFA COMERCIO DE MATERIAIS LTDA")));
     }
 }

@@ -16,24 +16,28 @@ class AdiantamentoResourceTest extends PortalTest {
 
     @Test
     void advancesAndReimbursementsAreListedTotalledAndAccounted() throws Exception {
-        // Advance 500.00 of commitment 5/2024 (settlement 5, unit 02001), its accounting (documents
-        // 300.00 + 230.00), and a reimbursement of 30.00.
+        // Advance 500.00 of commitment 5/2024 (settlement 5, unit 02001), listed through its accounting
+        // (documents 300.00 + 230.00), and a reimbursement of 30.00 (settlement 7).
         mockMvc.perform(get(BASE).header("entidade", "1").header("exercicio", "2024"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.totalElements").value(3))
+                .andExpect(jsonPath("$.totalElements").value(2))
+                .andExpect(jsonPath("$.content[*].noLiquidacao", containsInAnyOrder(5, 7)))
                 .andExpect(jsonPath("$.content[?(@.prestacaoContas == 1)].valorDocumentos", contains(530.0)))
-                .andExpect(jsonPath("$.content[?(@.valorEmpenho == 500.0)].noLiquidacao", contains(5, 5)))
-                .andExpect(jsonPath("$.content[?(@.valorEmpenho == 500.0)].unidadeOrcamentaria", contains("02001", "02001")));
+                .andExpect(jsonPath("$.content[?(@.valorEmpenho == 500.0)].unidadeOrcamentaria", contains("02001")));
 
-        // the detail, called with what a listed row carries
+        // the detail of each listed item, called with what its row carries
         mockMvc.perform(get(BASE + "/detail").param("entidade", "1").param("exercicio", "2024").param("empenho", "5")
                         .param("noLiquidacao", "5").param("unidadeOrcamentaria", "02001").param("matricula", "1020"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.valorEmpenho").value(500.0));
+        mockMvc.perform(get(BASE + "/detail").param("entidade", "1").param("exercicio", "2024").param("empenho", "5")
+                        .param("noLiquidacao", "7").param("unidadeOrcamentaria", "02001").param("matricula", "1020"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.valorEmpenho").value(30.0));
 
         mockMvc.perform(get(BASE + "/total").header("entidade", "1").header("exercicio", "2024"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$.valorEmpenho").value(1030.0))
+                .andExpect(jsonPath("$.valorEmpenho").value(530.0))
                 .andExpect(jsonPath("$.valorDocumentos").value(530.0))
                 .andExpect(jsonPath("$.valorRestituido").value(0.0));
 

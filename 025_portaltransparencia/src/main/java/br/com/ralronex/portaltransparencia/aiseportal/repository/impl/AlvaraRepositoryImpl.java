@@ -48,7 +48,7 @@ public class AlvaraRepositoryImpl implements AlvaraRepository {
   @Override
   public Page<AlvaraDTO> findAlvaras(AlvaraParams params, Pageable pageable) {
     this.entidadeAiseService.setCodigoEntidadeAise(params);
-    StringBuilder sql = new StringBuilder(FileUtils.readResourceAsString(ALVARAS));
+    StringBuilder sql = alvarasSql(params);
     MapSqlParameterSource parameter = params.toJdbcParameter();
 
     // No UPPER or tiraAcento is applied here, so the match follows the database's own comparison
@@ -85,12 +85,23 @@ public class AlvaraRepositoryImpl implements AlvaraRepository {
   @Override
   public AlvaraDTO findAlvara(AlvaraParams params) {
     this.entidadeAiseService.setCodigoEntidadeAise(params);
-    StringBuilder sql = new StringBuilder(FileUtils.readResourceAsString(ALVARAS));
+    StringBuilder sql = alvarasSql(params);
     // queryForObject needs exactly one row. No row raises EmptyResultDataAccessException, and
     // several rows raise IncorrectResultSizeDataAccessException.
     sql.append(" AND P.PESSOA = :pessoa ");
     return this.datasourceWrapper.getJdbcTemplate().queryForObject(sql.toString(), params.toJdbcParameter(),
         new RalronexBeanPropertyRowMapper<>(AlvaraDTO.class));
+  }
+
+  /**
+   * The licences valid into the year asked; without a year, every licence of the entity.
+   */
+  private StringBuilder alvarasSql(AlvaraParams params) {
+    StringBuilder sql = new StringBuilder(FileUtils.readResourceAsString(ALVARAS));
+    if (Objects.nonNull(params.getExercicio())) {
+      sql.append(" AND EXTRACT(YEAR FROM CG.DATAVALIDADEALVARA) >= :exercicio");
+    }
+    return sql;
   }
 
   @Override

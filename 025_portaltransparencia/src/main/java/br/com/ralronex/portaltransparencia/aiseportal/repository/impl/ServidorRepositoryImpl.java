@@ -352,8 +352,8 @@ public class ServidorRepositoryImpl implements ServidorRepository {
     public List<ServidorResumoNaturezaDTO> loadServidoresResumoNatureza(ServidorParams params) {
         entidadeAiseService.setCodigoEntidadeAise(params);
 
-        // Starts with a space and is wrapped in parentheses. This lets " ORDER BY TRIM " + it form
-        // a TRIM call and lets GROUP BY repeat the exact expression.
+        // Starts with a space and is wrapped in parentheses. This lets " GROUP BY TRIM " and
+        // " ORDER BY TRIM " + it form the TRIM call that the resource SQL selects.
         final StringBuilder descricaoNatureza = new StringBuilder().append(" (CASE WHEN MCV.MATRICULA IS NOT NULL THEN 'Cedido (Vindo de Outra Entidade)' ").append(" WHEN MCO.MATRICULA IS NOT NULL THEN 'Cedido (Para Outra Entidade)' ").append(" ELSE RDC.DESCRICAO END) ");
 
         final StringBuilder sql = new StringBuilder(FileUtils.readResourceAsString(SERVIDORES_RESUMO_NATUREZA_SQL));
@@ -361,7 +361,7 @@ public class ServidorRepositoryImpl implements ServidorRepository {
 
         // Filters must precede GROUP BY. This relies on the resource SQL ending in a WHERE clause
         // with no grouping of its own.
-        sql.append(sqlComplementar).append(" GROUP BY ").append(descricaoNatureza).append(" ORDER BY TRIM ").append(descricaoNatureza);
+        sql.append(sqlComplementar).append(" GROUP BY TRIM ").append(descricaoNatureza).append(" ORDER BY TRIM ").append(descricaoNatureza);
 
         final MapSqlParameterSource parameter = params.toJdbcParameter();
         parameter.addValue("unificadados", getUnificarDadosServidores(params));

@@ -81,6 +81,8 @@ public class LicitacaoParticipanteRepositoryImpl implements LicitacaoParticipant
     public LicitacaoParticipanteDTO findParticipante(LicitacoesParticipanteParams params) {
 
         var sql = new StringBuilder(FileUtils.readResourceAsString(PARTICIPANTES));
+        params.getEntidade().ifPresent(entidade -> sql.append(" AND PD.ENTIDADE = :entidade "));
+        params.getExercicio().ifPresent(exercicio -> sql.append(" AND PD.EXERCICIO = :exercicio "));
 
         // Without pessoa the base query runs unfiltered. queryForObject throws unless exactly one
         // row comes back.

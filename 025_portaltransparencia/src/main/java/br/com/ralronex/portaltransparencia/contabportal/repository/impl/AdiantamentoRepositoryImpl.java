@@ -339,6 +339,11 @@ public class AdiantamentoRepositoryImpl implements AdiantamentoRepository {
 
         filtros(params, query);
 
+        // An advance with an accountability report is listed, and totalled, through its report.
+        query.append(" AND NOT EXISTS (SELECT 1 FROM ${db.contabilidade.schema}.PRESTACAOCONTAS P"
+                + " WHERE P.ENTIDADE = A.ENTIDADE AND P.EXERCICIOEMPENHO = A.EXERCICIO AND P.EMPENHO = A.EMPENHO"
+                + " AND P.UNIDADEORCAMENTARIA = A.UNIDADEORCAMENTARIA AND P.NOLIQUIDACAO = A.NOLIQUIDACAO) ");
+
         // In this part the subvenção filters apply to E, not A.
         params.getAnoSubvencao().ifPresent(item -> query.append(" AND E.ANOSUBVENCAO = :anoSubvencao "));
 
