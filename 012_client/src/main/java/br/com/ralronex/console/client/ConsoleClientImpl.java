@@ -190,17 +190,18 @@ public class ConsoleClientImpl implements ConsoleClient {
         // page, size and showDisable must be non-null, or toString() throws before any request is
         // made.
         MultiValueMap<String, String> queryParams = new LinkedMultiValueMap<>();
-        queryParams.add("search", search);
+        queryParams.add("search", "{search}");
         queryParams.add("page", page.toString());
         queryParams.add("size", size.toString());
         queryParams.add("showDisable", showDisable.toString());
 
-        // The path has no template variables, so buildAndExpand() takes no arguments. The query
-        // values are encoded when toUri() runs.
+        // The search value is passed as a template variable, so encode() escapes it fully when
+        // buildAndExpand() expands it.
         URI uri = UriComponentsBuilder.fromHttpUrl(getBaseUrl(OXY_RALRONEX))
                 .path("/usuario")
                 .queryParams(queryParams)
-                .buildAndExpand().toUri();
+                .encode()
+                .buildAndExpand(search).toUri();
 
         return restTemplate.exchange(
                 uri,
