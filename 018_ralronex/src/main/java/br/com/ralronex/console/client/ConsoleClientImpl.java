@@ -170,7 +170,7 @@ public class ConsoleClientImpl implements ConsoleClient {
   public Page<UsuarioDTO> findAllUsuarios(String search, Long page, Long size,
       Boolean showDisable) {
     MultiValueMap<String, String> queryParams = new LinkedMultiValueMap<>();
-    queryParams.add("search", search);
+    queryParams.add("search", "{search}");
     queryParams.add("page", page.toString());
     queryParams.add("size", size.toString());
     queryParams.add("showDisable", showDisable.toString());
@@ -178,7 +178,8 @@ public class ConsoleClientImpl implements ConsoleClient {
     URI uri = UriComponentsBuilder.fromHttpUrl(getBaseUrlOxyRalronex())
         .path("/usuario")
         .queryParams(queryParams)
-        .buildAndExpand()
+        .encode()
+        .buildAndExpand(search)
         .toUri();
 
     return restTemplate.exchange(uri, HttpMethod.GET, buildHeaders(),
@@ -191,9 +192,9 @@ public class ConsoleClientImpl implements ConsoleClient {
   public Slice<UsuarioDTO> findByGroupAndEntidadeAndRole(String search, UUID entidadeId,
       String role, Modulo modulo, Long page, Long size) {
     MultiValueMap<String, String> queryParams = new LinkedMultiValueMap<>();
-    queryParams.add("search", search);
+    queryParams.add("search", "{search}");
     queryParams.add("entidadeId", entidadeId.toString());
-    queryParams.add("role", role);
+    queryParams.add("role", "{role}");
     queryParams.add("modulo", modulo.toString());
     queryParams.add("page", page.toString());
     queryParams.add("size", size.toString());
@@ -201,7 +202,8 @@ public class ConsoleClientImpl implements ConsoleClient {
     URI uri = UriComponentsBuilder.fromHttpUrl(getBaseUrlOxyRalronex())
         .path("/usuario/usuarios-entidade-role")
         .queryParams(queryParams)
-        .buildAndExpand()
+        .encode()
+        .buildAndExpand(search, role)
         .toUri();
 
     return restTemplate.exchange(uri, HttpMethod.GET, buildHeaders(),
