@@ -209,7 +209,7 @@ public class LogResource {
         if (list.size() == 1) {
             return list.get(0);
         } else {
-            return new Object[1];
+            throw RestException.notFound();
         }
     }
 
