@@ -105,33 +105,34 @@ public class DBConfigConfiguration implements ApplicationListener<ApplicationEnv
             resource = new FileSystemResource(dbconfigLocation);
         }
 
-        // The reader is shared by all readConfig calls below and is not closed here.
-        final Reader fileReader = new BufferedReader(
-                new InputStreamReader(resource.getInputStream(), StandardCharsets.UTF_8));
+        // The reader is shared by all readConfig calls below and is closed when they finish.
+        try (final Reader fileReader = new BufferedReader(
+                new InputStreamReader(resource.getInputStream(), StandardCharsets.UTF_8))) {
 
-        final Properties allProperties = new Properties();
-        final DBConfigPropertyReader reader = new DBConfigPropertyReader(fileReader);
+            final Properties allProperties = new Properties();
+            final DBConfigPropertyReader reader = new DBConfigPropertyReader(fileReader);
 
-        // putAll is applied in this order, so a key produced by more than one prefix keeps the
-        // value from the later prefix.
-        allProperties.putAll(reader.readConfig(PREFIX_UNICO).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_UNICOSERVER).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_AISE).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_SMT).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_COMPRAS).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_CONTABILIDADE).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_PROTOCOLO).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_ELOARQUIVO).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_INTEGRACAOISS).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_CUSTOS).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_FOLHAPAGAMENTO).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_ORCAMENTO).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_ATOS).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_PRESTACAOCONTASPR).getProperties());
-        allProperties.putAll(reader.readConfig(PREFIX_PRESTACAOCONTASUNIAO).getProperties());
+            // putAll is applied in this order, so a key produced by more than one prefix keeps the
+            // value from the later prefix.
+            allProperties.putAll(reader.readConfig(PREFIX_UNICO).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_UNICOSERVER).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_AISE).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_SMT).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_COMPRAS).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_CONTABILIDADE).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_PROTOCOLO).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_ELOARQUIVO).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_INTEGRACAOISS).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_CUSTOS).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_FOLHAPAGAMENTO).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_ORCAMENTO).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_ATOS).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_PRESTACAOCONTASPR).getProperties());
+            allProperties.putAll(reader.readConfig(PREFIX_PRESTACAOCONTASUNIAO).getProperties());
 
 
-        return allProperties;
+            return allProperties;
+        }
     }
 
     private Properties loadDevelopmentProperties(final ConfigurableEnvironment env) {
