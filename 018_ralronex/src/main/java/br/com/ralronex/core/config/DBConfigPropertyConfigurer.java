@@ -125,6 +125,8 @@ public class DBConfigPropertyConfigurer {
             return String.format("jdbc:oracle:thin:@%s:%s:%s", this.server, getPort(), this.db);
         } else if (isPostgres()) {
             return String.format("jdbc:postgresql://%s:%s/%s", this.host, getPort(), this.db);
+        } else if (isH2()) {
+            return String.format("jdbc:h2:%s", this.db);
         } else {
             if (StringUtils.isNotBlank(instance)) {
                 return String.format("jdbc:jtds:sqlserver://%s:%s;instance=%s;databasename=%s", this.host, getPort(), this.instance, this.db);
