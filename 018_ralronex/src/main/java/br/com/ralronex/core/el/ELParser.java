@@ -44,8 +44,8 @@ public class ELParser {
       final String expr = matcher.group(PATTERN_GROUP_NAME);
       final Object value = parser.parseExpression(expr).getValue(context);
       // quoteReplacement keeps any $ or \ in the value from being read as group references. A null
-      // value throws here.
-      matcher.appendReplacement(sb, Matcher.quoteReplacement(value.toString()));
+      // value is replaced by an empty string.
+      matcher.appendReplacement(sb, Matcher.quoteReplacement(value == null ? "" : value.toString()));
     }
     matcher.appendTail(sb);
     final String result = sb.toString();
