@@ -138,7 +138,7 @@ public class DataBaseInformationAccess {
 				Iterable<ColumnReferenceMapping> foreignKeysColumns = foreignKeyInformation.getColumnReferenceMappings();
 				for (ColumnReferenceMapping columnReferenceMapping : foreignKeysColumns) {
 					if (columnReferenceMapping.getReferencedColumnMetadata().getContainingTableInformation().getName()
-							.render().equalsIgnoreCase(table.getName().render())) {
+							.render().equalsIgnoreCase(table.getName().render()) && !tablesLinked.contains(tableToTest)) {
 						log.info("linking  with table " + tableToTest.getName().render());
 						tablesLinked.add(tableToTest);
 					}
@@ -218,6 +218,9 @@ public class DataBaseInformationAccess {
 	public static QualifiedTableName extractQualifiedTableName(QualifiedTableName table) {
 		if (table.render().contains(".")) {
 			String[] nameAndSchema = table.render().split("\\.");
+			if (nameAndSchema.length > 2) {
+				return qualifiedTableNameOf(nameAndSchema[0], false, nameAndSchema[1], false, nameAndSchema[2], false);
+			}
 			return qualifiedTableNameOf(nameAndSchema[0], nameAndSchema[1]);
 		}
 
@@ -421,6 +424,9 @@ public class DataBaseInformationAccess {
 		sql.append(table.getName().render());
 		sql.append(" WHERE ");
 
+		if (sqlWhereIn.length() == 0) {
+			sqlWhereIn.append("1 = 0");
+		}
 		sql.append(sqlWhereIn.toString());
 		return sql.toString();
 	}
