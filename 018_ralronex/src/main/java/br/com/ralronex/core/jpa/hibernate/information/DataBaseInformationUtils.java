@@ -22,6 +22,9 @@ public final class DataBaseInformationUtils {
    */
   public static boolean hasColumnInPrimaryKey(TableInformation table, Identifier columnIdentifier) {
     List<Identifier> founds = new ArrayList<>();
+    if (table.getPrimaryKey() == null) {
+      return false;
+    }
     table.getPrimaryKey().getColumns().forEach(col -> {
       if (col.getColumnIdentifier().equals(columnIdentifier)) {
         founds.add(columnIdentifier);
