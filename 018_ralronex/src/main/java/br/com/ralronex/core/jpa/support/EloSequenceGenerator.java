@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -35,7 +36,6 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.config.BeanExpressionContext;
 import org.springframework.beans.factory.config.ConfigurableBeanFactory;
 import org.springframework.context.expression.StandardBeanExpressionResolver;
-import org.springframework.context.i18n.LocaleContextHolder;
 import org.springframework.expression.spel.support.StandardEvaluationContext;
 import org.springframework.jdbc.core.JdbcOperations;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -71,7 +71,7 @@ public final class EloSequenceGenerator {
 
 	private boolean mustDropOnNextValue;
 	
-	private final Set<String> fixedSequences = Sets.newHashSet();
+	private final Set<String> fixedSequences = Sets.newConcurrentHashSet();
 	
 	private DialectWrapper getDialectWrapper(Dialect dialect){
 		return new DialectWrapper(dialect);
@@ -249,7 +249,7 @@ public final class EloSequenceGenerator {
 			}
 
 			final List<String> sequences = statelessSession.createNativeQuery(sequenceExistsSql)
-					.setParameter("sequence_name", seqName.toUpperCase(LocaleContextHolder.getLocale()))
+					.setParameter("sequence_name", seqName.toUpperCase(Locale.ROOT))
 					.setResultTransformer(new FirstColumnTransformer()).list();
 			for (String seq : sequences) {
 				if (seqName.equalsIgnoreCase(seq)) {
