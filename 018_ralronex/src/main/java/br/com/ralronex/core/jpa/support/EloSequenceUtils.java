@@ -4,6 +4,7 @@ import br.com.ralronex.core.annotation.EloSequence;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -16,7 +17,6 @@ import org.hibernate.StatelessSession;
 import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.context.i18n.LocaleContextHolder;
 
 /**
  * Static helpers that find fields annotated with EloSequence, run native SQL in a stateless
@@ -128,7 +128,7 @@ public final class EloSequenceUtils {
     public static String resolveSequenceName(String sequenceName, Class<?> entityType) {
         final String simpleName = JpaUtil.getClassFromEntity(entityType).getSimpleName();
         if (StringUtils.isEmpty(sequenceName)) {
-            return "s_" + simpleName.toLowerCase(LocaleContextHolder.getLocale());
+            return "s_" + simpleName.toLowerCase(Locale.ROOT);
 
         } else {
             return sequenceName;
