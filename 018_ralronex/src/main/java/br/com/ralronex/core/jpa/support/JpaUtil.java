@@ -15,12 +15,15 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Optional;
+import java.util.SortedSet;
+import java.util.TreeSet;
 
 import javax.persistence.Column;
 import javax.persistence.EntityManager;
 import javax.persistence.Query;
 import javax.persistence.Table;
 import javax.persistence.Transient;
+import javax.persistence.criteria.From;
 import javax.persistence.criteria.Path;
 import javax.persistence.criteria.Root;
 
@@ -81,16 +84,25 @@ public final class JpaUtil {
         // the root.
         String[] attributes = StringUtils.split(path, DOTCHARACTER);
         Object o = null;
+        From<?, ?> from = root;
+        List<String> pending = new ArrayList<>();
         for (String attributeName : attributes) {
             if (o == null) {
                 o = root.get(attributeName);
             } else {
                 o = ((Path<?>) o).get(attributeName);
             }
-            // A collection attribute is replaced by a join from the root, so a collection is only
-            // joined correctly when it is a direct attribute of the root.
+            // A collection attribute is replaced by a join from its owning path, joining any
+            // preceding attributes since the last join first.
             if (o instanceof PluralAttributePath) {
-                o = root.join(attributeName);
+                for (String pendingName : pending) {
+                    from = from.join(pendingName);
+                }
+                pending.clear();
+                from = from.join(attributeName);
+                o = from;
+            } else {
+                pending.add(attributeName);
             }
         }
         return (Path<Object>) o;
@@ -271,7 +283,9 @@ public final class JpaUtil {
                                     entity.getClass().getName()));
 
                             final Collection<?> coll = (Collection<?>) value;
-                            Collection collNew = (Collection<?>) BeanUtils
+                            Collection collNew = value instanceof SortedSet
+                                    ? new TreeSet(((SortedSet<?>) value).comparator())
+                                    : (Collection<?>) BeanUtils
                                     .instantiateClass(getCollectionProtectedClassIfIsProxy(value));
                             for (final Object item : coll) {
                                 Object unProxyItem = unproxyEntity(item);
@@ -330,8 +344,11 @@ public final class JpaUtil {
     public static Class<?> getCollectionProtectedClassIfIsProxy(Object collection) {
         Assert.notNull(collection, "collection");
         if (PersistentCollection.class.isAssignableFrom(collection.getClass())) {
-            // Persistent sets become LinkedHashSet to keep iteration order; other persistent
-            // collections reuse the class of their stored snapshot.
+            // Persistent sorted sets become TreeSet and other persistent sets LinkedHashSet to keep
+            // iteration order; other persistent collections reuse the class of their stored snapshot.
+            if (collection instanceof SortedSet) {
+                return TreeSet.class;
+            }
             if (PersistentSet.class.isAssignableFrom(collection.getClass())) {
                 // Sets persistentes são recriados como LinkedHashSet
                 return LinkedHashSet.class;
