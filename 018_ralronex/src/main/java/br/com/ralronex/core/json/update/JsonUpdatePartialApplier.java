@@ -80,7 +80,7 @@ public class JsonUpdatePartialApplier {
 				remove(wrapper, path);
 				break;
 			case "copy":
-				write(wrapper, path, read(wrapper, toSegments(update.getFrom(), metaModel)), true);
+				write(wrapper, path, objectMapper.convertValue(read(wrapper, toSegments(update.getFrom(), metaModel)), Object.class), true);
 				break;
 			case "move":
 				List<String> from = toSegments(update.getFrom(), metaModel);
@@ -102,9 +102,21 @@ public class JsonUpdatePartialApplier {
 		Object current = read(wrapper, path);
 		JsonNode actual = objectMapper.valueToTree(current);
 		JsonNode expected = objectMapper.valueToTree(update.getValue());
-		if (!Objects.equals(actual, expected)) {
+		boolean equal = Objects.isNull(actual) || Objects.isNull(expected) ? Objects.equals(actual, expected)
+				: actual.equals(JsonUpdatePartialApplier::compareNodes, expected);
+		if (!equal) {
 			throw new IllegalArgumentException("O valor de " + update.getPath() + " não é o esperado");
 		}
+	}
+
+	private static int compareNodes(final JsonNode a, final JsonNode b) {
+		if (a.equals(b)) {
+			return 0;
+		}
+		if (a.isNumber() && b.isNumber()) {
+			return a.decimalValue().compareTo(b.decimalValue());
+		}
+		return 1;
 	}
 
 	private Object read(final BeanWrapper wrapper, final List<String> path) {
