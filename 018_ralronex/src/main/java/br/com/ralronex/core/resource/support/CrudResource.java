@@ -114,6 +114,8 @@ public class CrudResource<T extends EloEntity<K>, K extends Serializable> extend
             throw RestException.notFound();
         }
 
+        entity.setId(id);
+
     	beforeUpdate(entity);
         T saved = getCrudService().save(entity, authentication);
 
