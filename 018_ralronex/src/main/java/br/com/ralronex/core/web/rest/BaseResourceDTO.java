@@ -192,8 +192,9 @@ public abstract class BaseResourceDTO<E extends EloEntity<K>, K extends Serializ
 
             for (Sort.Order o : pageable.getSort()) {
 
-                newSort = Sort.by(o.getDirection(),
+                Sort orderSort = Sort.by(o.getDirection(),
                         rsqlMapper.get().translate(o.getProperty(), typeOfEntity));
+                newSort = newSort == null ? orderSort : newSort.and(orderSort);
 
                 newPageable = PageRequest.of(pageable.getPageNumber(),
                         pageable.getPageSize(), newSort);
@@ -206,7 +207,7 @@ public abstract class BaseResourceDTO<E extends EloEntity<K>, K extends Serializ
 
     /**
      * Joins the subclass default filter and the client search with " and ". For a default
-     * "ativo==true" and a search "nome==X", the result is "ativo==true and nome==X". When neither
+     * "ativo==true" and a search "nome==X", the result is "(ativo==true) and (nome==X)". When neither
      * exists, the result is an empty string.
      */
     private String buildFilter(Optional<String> search, HttpServletRequest request) {
@@ -216,14 +217,15 @@ public abstract class BaseResourceDTO<E extends EloEntity<K>, K extends Serializ
         StringBuilder builder = new StringBuilder();
 
         if (defaultSearchFilter.isPresent()) {
-            builder.append(defaultSearchFilter.get());
+            builder.append("(").append(defaultSearchFilter.get()).append(")");
         }
 
         if (search.isPresent()) {
             if (defaultSearchFilter.isPresent()) {
-                builder.append(" and ");
+                builder.append(" and (").append(search.get()).append(")");
+            } else {
+                builder.append(search.get());
             }
-            builder.append(search.get());
         }
 
         return builder.toString();
@@ -317,8 +319,8 @@ public abstract class BaseResourceDTO<E extends EloEntity<K>, K extends Serializ
         // The PDF headers are set before the body is written.
         HeaderUtil.addPdfHeadersToResponse(response, fileName);
 
-        response.getOutputStream().write(arquivo);
         response.setContentLength(arquivo.length);
+        response.getOutputStream().write(arquivo);
     }
 
 
@@ -339,7 +341,7 @@ public abstract class BaseResourceDTO<E extends EloEntity<K>, K extends Serializ
     }
 
     public Class<D> getTypeOfEntity() {
-        return typeOfDto;
+        return typeOfEntity;
     }
 
     public MetaModel getMetaModel() {
