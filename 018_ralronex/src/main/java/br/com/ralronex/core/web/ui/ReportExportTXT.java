@@ -19,7 +19,7 @@ public class ReportExportTXT {
      */
     public static void build(br.com.ralronex.reportexport.exporter.ReportViewData reportViewData,
                              br.com.ralronex.reportexport.exporter.ReportParam param) throws Throwable {
-        br.com.ralronex.reportexport.exporter.ReportExportPDF.build(reportViewData, param);
+        br.com.ralronex.reportexport.exporter.ReportExportTXT.build(reportViewData, param);
     }
 
     /**
