@@ -75,7 +75,7 @@ public class MovimentacaoTributoService {
       Long entidade, String exportType, Pageable pageable) throws Throwable {
     EloPage<MovimentacaoTributoDTO> eloPage = findMovimentacoes(params, pageable);
     Page<MovimentacaoTributoDTO> page =
-        new PageImpl<>(eloPage.getContent(), pageable, eloPage.getTotalPages());
+        new PageImpl<>(eloPage.getContent(), pageable, eloPage.getTotalElements());
 
     Entidade entidadeObj = entidadeContabilidadeService.getEntidadeSelecionada(entidade);
     ReportParam<MovimentacaoTributoDTO> reportParam = new ReportParam<>();
