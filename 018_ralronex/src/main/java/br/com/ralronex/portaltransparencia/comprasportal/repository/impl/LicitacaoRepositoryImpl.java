@@ -98,7 +98,7 @@ public class LicitacaoRepositoryImpl implements LicitacaoRepository {
         }
 
         if(params.getDataAberturaMaior().isPresent()){
-            where = new StringBuilder(" AND L.DATAABERTURA >= :dataAberturaMaior ");
+            where.append(" AND L.DATAABERTURA >= :dataAberturaMaior ");
         }
 
         if(params.getDataAberturaInicio().isPresent() && params.getDataAberturaFim().isPresent()){
@@ -322,16 +322,16 @@ public class LicitacaoRepositoryImpl implements LicitacaoRepository {
             replaceIfPresent(parsed, "licitacao_exercicio", "exercicio", true);
             replaceIfPresent(parsed, "licitacao_numeroLicitacao", "numeroLicitacao", true);
 
-            if (parsed.get("numeroLicitacao") != null) query.append(" AND CL.LICITACAO = :numeroLicitacao ");
+            if (parsed.get("numeroLicitacao") != null) query.append(" AND CL.NUMEROLICITACAO = :numeroLicitacao ");
             if (parsed.get("entidade") != null) query.append(" AND PD.ENTIDADE = :entidade ");
             if (parsed.get("exercicio") != null) query.append(" AND PD.EXERCICIO = :exercicio ");
             if (parsed.get("fornecedor_cnpjCpf") != null) query.append(" AND P.CNPJ_CPF = :fornecedor_cnpjCpf ");
             if (parsed.get("fornecedor_nomeFantasia") != null) query.append(" AND P.NOMEFANTASIA ILIKE :fornecedor_nomeFantasia ");
             if (parsed.get("fornecedor_nome") != null) query.append(" AND P.NOME ILIKE :fornecedor_nome ");
 
-            // Converte o curinga '*' em '%' e, sem curinga, busca por trecho do valor
+            // Converte o curinga '*' em '%' e, sem curinga, busca por trecho do valor (apenas nos filtros ILIKE)
             parsed.replaceAll((k, v) -> {
-                if (v instanceof String s) {
+                if (v instanceof String s && (k.equals("fornecedor_nome") || k.equals("fornecedor_nomeFantasia"))) {
                     s = s.replace('*', '%');
 
                     if (!s.contains("%")) {
