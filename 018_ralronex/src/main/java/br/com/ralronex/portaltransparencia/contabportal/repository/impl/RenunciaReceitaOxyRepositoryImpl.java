@@ -93,8 +93,13 @@ public class RenunciaReceitaOxyRepositoryImpl implements RenunciaReceitaReposito
         final List<RenunciaReceitaDTO> renuncias = cadastrosFeignClient.findAllRenunciasReceitasByExercicio(
             tipoTributo, modalidade, setorBeneficiario, params.getExercicio().get(), compensacao, params.getEntidade().get()
         ).stream().map(RenunciaReceitaDTO::toPortalDTO).toList();
-        // The whole returned list becomes one page, and its size is used as the total.
-        return new PageImpl<>(renuncias, pageable, renuncias.size());
+        // The returned list is cut to the requested page, and its size is used as the total.
+        if (pageable.isUnpaged()) {
+            return new PageImpl<>(renuncias, pageable, renuncias.size());
+        }
+        final int inicio = (int) Math.min(pageable.getOffset(), renuncias.size());
+        final int fim = (int) Math.min((long) inicio + pageable.getPageSize(), renuncias.size());
+        return new PageImpl<>(renuncias.subList(inicio, fim), pageable, renuncias.size());
     }
 
     @Override
