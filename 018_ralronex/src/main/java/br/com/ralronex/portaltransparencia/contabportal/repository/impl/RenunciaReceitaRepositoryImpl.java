@@ -198,23 +198,29 @@ public class RenunciaReceitaRepositoryImpl implements RenunciaReceitaRepository 
         if (Objects.nonNull(params.getDataInicio()) && Objects.nonNull(params.getDataFim())) {
             filtro.append(" AND RR.DATA BETWEEN :dataInicio AND :dataFim");
         }
-        // For types 1 to 3, getExercicio() must be present, otherwise get() throws. Revenue
+        // For types 1 to 3, with no exercicio given, each row's own year picks the prefix. Revenue
         // prefixes switch from exercicio 2022 onward. Types 4, 5 and 7 use one prefix for all
         // years, and any other type adds no revenue restriction.
         if (tipoTributo == 1) {
-            if (params.getExercicio().get() < 2022) {
+            if (!params.getExercicio().isPresent()) {
+                filtro.append(filtroReceitaPorExercicio("1118011%", "111250%"));
+            } else if (params.getExercicio().get() < 2022) {
                 filtro.append(" AND RR.RECEITA LIKE '1118011%' ");
             } else {
                 filtro.append(" AND RR.RECEITA LIKE '111250%' ");
             }
         } else if (tipoTributo == 2) {
-            if (params.getExercicio().get() < 2022){
+            if (!params.getExercicio().isPresent()) {
+                filtro.append(filtroReceitaPorExercicio("1118014%", "111253%"));
+            } else if (params.getExercicio().get() < 2022){
                 filtro.append(" AND RR.RECEITA LIKE '1118014%' ");
             } else {
                 filtro.append(" AND RR.RECEITA LIKE '111253%' ");
             }
         } else if (tipoTributo == 3) {
-            if (params.getExercicio().get() < 2022){
+            if (!params.getExercicio().isPresent()) {
+                filtro.append(filtroReceitaPorExercicio("1118023%", "1114511%"));
+            } else if (params.getExercicio().get() < 2022){
                 filtro.append(" AND RR.RECEITA LIKE '1118023%' ");
             } else {
                 filtro.append(" AND RR.RECEITA LIKE '1114511%' ");
@@ -227,6 +233,11 @@ public class RenunciaReceitaRepositoryImpl implements RenunciaReceitaRepository 
             filtro.append(" AND RR.RECEITA LIKE '124%' ");
         }
         return filtro.toString();
+    }
+
+    private static String filtroReceitaPorExercicio(String prefixoAntigo, String prefixoNovo) {
+        return " AND ((RR.EXERCICIO < 2022 AND RR.RECEITA LIKE '" + prefixoAntigo + "') "
+                + "OR (RR.EXERCICIO >= 2022 AND RR.RECEITA LIKE '" + prefixoNovo + "')) ";
     }
 
     /**
