@@ -326,10 +326,10 @@ public class LiquidacaoResource {
         setTipoOrdemCronologicaPagamentos(params);
         PageRequest pageRequest = PageRequest.of(0, ralronexProperties.getReport().getMaximoRegistros().intValue(),
                 pageable.getSort());
-        // The export reads its rows through findLiquidacoesPagas with this tipo. The list and
-        // total routes below call findOrdemCronologicaPagamentos and
-        // findOrdemCronologicaPagamentosTotal instead.
-        Page<LiquidacaoDTO> page = liquidacaoService.findLiquidacoesPagas(params, pageRequest);
+        // The export reads its rows through findOrdemCronologicaPagamentos with this tipo, as the
+        // list route below does. The total route calls
+        // findOrdemCronologicaPagamentosTotal.
+        Page<LiquidacaoDTO> page = liquidacaoService.findOrdemCronologicaPagamentos(params, pageRequest);
         Entidade entidadeObj = entidadeRepository.findOne(entidadeService.getEntidadeSelecionada(
                 params.getEntidade().orElse(entidadeService.getEntidadePrincipal().get().getId())).getId());
 
