@@ -12,6 +12,7 @@ import java.beans.PropertyDescriptor;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -87,11 +88,25 @@ public class FornecedorOxyService implements FornecedorService {
     @Override
     public List<Fornecedor> findAllById(Set<Long> id) {
         // Ids are joined with commas, e.g. {3, 7} gives "IN (3,7)".
+        if (id.isEmpty()) {
+            return new ArrayList<>();
+        }
         var sql = SQL_DEFAULT +
                 " WHERE p.id IN (" + id.stream().map(Object::toString).collect(Collectors.joining(",")) + ")" +
                 "  order by p.id ";
-        return datasourceWrapper.getJdbcTemplate().query(sql,
-                new EntidadeRowMapper<>(Fornecedor.class));
+        var rowMapper = new EntidadeRowMapper<>(Fornecedor.class);
+        return datasourceWrapper.getJdbcTemplate().query(sql, rs -> {
+            List<Fornecedor> fornecedores = new ArrayList<>();
+            Set<Long> vistos = new HashSet<>();
+            int rowNum = 0;
+            while (rs.next()) {
+                if (vistos.add(rs.getLong("id"))) {
+                    fornecedores.add(rowMapper.mapRow(rs, rowNum));
+                }
+                rowNum++;
+            }
+            return fornecedores;
+        });
     }
 
     /**
