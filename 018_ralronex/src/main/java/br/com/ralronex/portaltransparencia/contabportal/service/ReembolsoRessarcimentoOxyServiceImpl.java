@@ -78,7 +78,7 @@ public class ReembolsoRessarcimentoOxyServiceImpl implements ReembolsoRessarcime
                 .stream()
                 .map(ReembolsoRessarcimentoDTO::fromReembolsoMovimentacaoDTO)
                 .collect(Collectors.toList());
-        return new PageImpl<>(reembolsosDto, pageable, reembolsos.getSize());
+        return new PageImpl<>(reembolsosDto, pageable, reembolsos.getTotalElements());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ReembolsoRessarcimentoOxyServiceImpl implements ReembolsoRessarcime
                 search.append(FILTERS.get("tipoSolicitacao").apply(tipoSolicitacao.toString())));
 
         // This is an empty string when no parameter is set.
-        return search.substring(0);
+        return search.length() > 0 && search.charAt(0) == ';' ? search.substring(1) : search.substring(0);
     }
 
     /**
