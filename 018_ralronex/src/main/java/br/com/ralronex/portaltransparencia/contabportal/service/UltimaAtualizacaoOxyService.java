@@ -86,8 +86,8 @@ public class UltimaAtualizacaoOxyService implements UltimaAtualizacaoService {
     }
 
     /**
-     * Any exception from the lookup is replaced by the current time, so this never throws and
-     * never reports a failed lookup as missing.
+     * Any exception from the lookup leaves the last update empty, so this never throws and a
+     * failed lookup is reported as missing.
      */
     private UltimaAtualizacaoDTO buildUltimaAtualizacaoDTO(String columnOxy) {
         LocalDateTime lastUpdateData = null;
@@ -95,7 +95,7 @@ public class UltimaAtualizacaoOxyService implements UltimaAtualizacaoService {
         try {
             lastUpdateData = revisionFeignClient.findLastUpdateData(columnOxy);
         } catch (Exception ex) {
-            lastUpdateData = LocalDateTime.now();
+            lastUpdateData = null;
         }
 
         return UltimaAtualizacaoDTO.builder()
