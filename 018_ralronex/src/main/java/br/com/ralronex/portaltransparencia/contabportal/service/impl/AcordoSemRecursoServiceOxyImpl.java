@@ -35,9 +35,9 @@ public class AcordoSemRecursoServiceOxyImpl extends ReadOnlyService<AcordoSemRec
     @Override
     public Page<AcordoSemRecurso> findByParams(AcordoSemRecursoParams params, Pageable pageable) {
 
-        final List<AcordoSemRecurso> acordos = repository
-                .findAll(createSpecification(Optional.empty(), createRsql(params)), pageable)
-                .stream().toList();
+        final Page<AcordoSemRecurso> pagina = repository
+                .findAll(createSpecification(Optional.empty(), createRsql(params)), pageable);
+        final List<AcordoSemRecurso> acordos = pagina.stream().toList();
 
         if (!acordos.isEmpty()) {
             // The supplier ids go into a set, so each supplier is fetched once. toMap throws
@@ -60,7 +60,7 @@ public class AcordoSemRecursoServiceOxyImpl extends ReadOnlyService<AcordoSemRec
             }
         }
 
-        return new PageImpl<>(acordos, pageable, acordos.size());
+        return new PageImpl<>(acordos, pageable, pagina.getTotalElements());
     }
 
     /**
