@@ -108,9 +108,15 @@ public class RepasseOxyServiceImpl implements RepasseService {
                 .filter(item -> filterDemonstrativo(params.getTipo(), item))
                 .map(item -> RepasseRecebidoDTO.ofDemonstrativo(item, params.getTipo()))
                 .collect(Collectors.toList());
-        // The full filtered list becomes the page content, with total equal to its size. The
-        // offset and size in pageable do not cut the list.
-        return new PageImpl<>(repasseList, pageable, repasseList.size());
+        // The filtered list is cut to the offset and size in pageable, with total equal to its
+        // full size.
+        int total = repasseList.size();
+        if (pageable.isPaged()) {
+            int start = (int) Math.min(pageable.getOffset(), total);
+            int end = (int) Math.min((long) start + pageable.getPageSize(), total);
+            repasseList = repasseList.subList(start, end);
+        }
+        return new PageImpl<>(repasseList, pageable, total);
     }
 
     /**
