@@ -42,7 +42,7 @@ public class ProcessoConsultaEsicServiceOxyImpl implements ProcessoConsultaEsicS
 
 		// The process is only returned when the informed password matches its internet password
 		if (params.getSenha() == null || params.getSenha().isBlank() ||
-				!params.getSenha().equals(processoDTO.getSenhaInternet())) {
+				(processoDTO != null && !params.getSenha().equals(processoDTO.getSenhaInternet()))) {
 				throw new EloValidationException("Senha inválida!");
 		}
 		return ProcessoDTO.fromOxyProcesso(Optional.ofNullable(processoDTO).orElse(new br.com.ralronex.protocolo.dto.ProcessoDTO()));
