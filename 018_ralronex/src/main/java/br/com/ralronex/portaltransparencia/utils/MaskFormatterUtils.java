@@ -59,6 +59,8 @@ public final class MaskFormatterUtils {
         String cpf = nomeParte[nomeParte.length - 1].matches("\\d{11}") ? nomeParte[nomeParte.length - 1] : null;
 
         if (cpf != null) {
+            if (nomeParte.length == 1)
+                return setMaskCpf(cpf);
             nomeParte = Arrays.copyOf(nomeParte, nomeParte.length - 1);
         }
         StringBuilder nomeAnonimizado = new StringBuilder(nomeParte[0]);
