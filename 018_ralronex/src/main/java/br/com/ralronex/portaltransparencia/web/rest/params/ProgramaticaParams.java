@@ -65,7 +65,7 @@ public class ProgramaticaParams {
     // The full unit code is the organ code followed by the unit code
     public String getUnidade() {
         if (Objects.nonNull(unidade)) {
-            return orgao.concat(unidade);
+            return Objects.toString(orgao, "").concat(unidade);
         }
 
         return null;
@@ -196,7 +196,7 @@ public class ProgramaticaParams {
     
     private void addUnidade(MapSqlParameterSource params) {
         if (Objects.nonNull(unidade)) {
-            params.addValue("unidade", orgao.concat(unidade), Types.VARCHAR);
+            params.addValue("unidade", Objects.toString(orgao, "").concat(unidade), Types.VARCHAR);
         }
     }
     
