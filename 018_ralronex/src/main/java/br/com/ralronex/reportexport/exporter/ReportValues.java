@@ -203,6 +203,9 @@ final class ReportValues {
     }
 
     private static String formatDate(final Date date) {
+        if (date instanceof java.sql.Time) {
+            return TIME.format(((java.sql.Time) date).toLocalTime());
+        }
         LocalDateTime dateTime = (date instanceof java.sql.Date)
                 ? ((java.sql.Date) date).toLocalDate().atStartOfDay()
                 : LocalDateTime.ofInstant(date.toInstant(), java.time.ZoneId.systemDefault());
