@@ -19,7 +19,11 @@ public class HystrixRequestContextExtractHeadersFilter extends GenericFilterBean
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
 			throws IOException, ServletException {
 		addHeaders(request);
-		chain.doFilter(request, response);
+		try {
+			chain.doFilter(request, response);
+		} finally {
+			HystrixRequestVariableDefaultHeaders.getInstance().set(new HashMap<String, String>());
+		}
 	}
 
 	public void addHeaders(ServletRequest request) {
