@@ -32,7 +32,9 @@ public class AssinaturaEspecificaDTO implements Comparable<AssinaturaEspecificaD
 	private String numeroDocumento;
 	private String cargoDescricao;
 	private String urlImagem;
+	@Builder.Default
 	private List<AssinaturaItemDTO> itens = new ArrayList<>();
+	@Builder.Default
 	private @JsonIgnore AssinaturaItemDTO itemToFilter = new AssinaturaItemDTO();
 	private @JsonIgnore final List<AssinaturaFilterPrecedencia> priorities = new ArrayList<>();
 	
