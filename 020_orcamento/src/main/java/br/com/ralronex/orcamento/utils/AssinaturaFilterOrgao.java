@@ -26,6 +26,9 @@ public final class AssinaturaFilterOrgao {
     }
 
     private static boolean applyParam(AssinaturaFiltroParamDTO param, AssinaturaEspecificaDTO assinatura) {
+        if (assinatura.getItemToFilter() == null) {
+            return true;
+        }
         if (containsOrgaoByParam(param, assinatura)) {
             assinatura.increasePriority(AssinaturaFilterPrecedencia.ORGAO);
             return true;
