@@ -41,13 +41,13 @@ public interface PortalParametroRepository extends CrudRepository<PortalParametr
             "AND portal_parametro.exercicio = :exercicio AND NOT EXISTS" +
             "    (SELECT portal_parametro_2.entidade, portal_parametro_2.exercicio, portal_parametro_2.id" +
             "    FROM eloportalpublicacaoparametro portal_parametro_2    " +
-            "WHERE portal_parametro_2.entidade = :entidade AND portal_parametro_2.exercicio = 0 " +
+            "WHERE portal_parametro_2.entidade = :entidade AND portal_parametro_2.exercicio IN (0, :exercicio) " +
             "AND portal_parametro_2.id = portal_parametro.id))   OR (portal_parametro.entidade = 0 AND " +
             "portal_parametro.exercicio = 0 AND NOT EXISTS" +
             "    (SELECT portal_parametro_3.entidade, portal_parametro_3.exercicio, portal_parametro_3.id    " +
             "FROM eloportalpublicacaoparametro portal_parametro_3    " +
             "WHERE ((portal_parametro_3.entidade = 0 AND portal_parametro_3.exercicio = :exercicio)    " +
-            "OR (portal_parametro_3.entidade = :entidade AND portal_parametro_3.exercicio = 0)) " +
+            "OR (portal_parametro_3.entidade = :entidade AND portal_parametro_3.exercicio IN (0, :exercicio))) " +
             "AND portal_parametro_3.id = portal_parametro.id)))  ORDER BY portal_parametro.id ASC",
             nativeQuery = true)
     List<PortalParametroContabil> findAllByEntidadeExercicioAndIdsParametrosIn(Long entidade, Long exercicio,
