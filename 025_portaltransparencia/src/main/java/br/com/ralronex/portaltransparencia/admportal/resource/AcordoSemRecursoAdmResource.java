@@ -43,7 +43,7 @@ public class AcordoSemRecursoAdmResource {
     }
 
     @PostMapping("/fornecedor/{idFornecedor}")
-    public ResponseEntity<AcordoSemRecurso> save(@PathVariable("idFornecedor") Long idFornecedor, @RequestBody AcordoSemRecurso acordo, @RequestParam(value = "authentication", required = false) Authentication authentication) {
+    public ResponseEntity<AcordoSemRecurso> save(@PathVariable("idFornecedor") Long idFornecedor, @RequestBody AcordoSemRecurso acordo, Authentication authentication) {
         return ResponseEntity.ok(service.save(acordo, idFornecedor, authentication));
     }
 
