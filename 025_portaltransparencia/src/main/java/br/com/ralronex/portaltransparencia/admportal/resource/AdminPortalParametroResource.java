@@ -268,11 +268,11 @@ public class AdminPortalParametroResource {
         }
 
         try {
-            // The file currently linked to the parameter is removed before the new one is stored.
-            // If storing then throws IOException, the old file is already gone and 400 is
+            // The new file is stored first, and only then is the file currently linked to the
+            // parameter removed. If storing throws IOException, the old file stays and 400 is
             // returned.
-            removerArquivo(entidade, exercicio, id);
             ArquivoContab arquivoContab = arquivoService.salvarArquivo(file, nome);
+            removerArquivo(entidade, exercicio, id);
 
             return ResponseEntity.created(new URI("")).body(arquivoService.save(arquivoContab));
         } catch (IOException | InvalidPathException e) {
@@ -298,12 +298,13 @@ public class AdminPortalParametroResource {
     }
 
     /**
-     * When no value is stored, nothing is removed. Any non-null value is parsed as a long file id.
+     * When no value is stored, or the stored value is blank, nothing is removed. Any other value is
+     * parsed as a long file id.
      */
     private void removerArquivo(Long entidade, Long exercicio, Long id) {
         String valor = portalParametroService.getPortalParametroValor(entidade, exercicio, id);
 
-        if (Objects.nonNull(valor)) {
+        if (StringUtils.isNotBlank(valor)) {
             arquivoService.remove(Long.parseLong(valor));
         }
     }
