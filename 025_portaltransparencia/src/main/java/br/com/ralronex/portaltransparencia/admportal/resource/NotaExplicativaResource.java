@@ -112,6 +112,9 @@ public class NotaExplicativaResource {
         try {
 
             NotaExplicativa nota = notaExplicativaService.findOne(id);
+            if (Objects.isNull(nota)) {
+                return ResponseEntity.notFound().build();
+            }
             // The upload uses the current configuration. The returned path replaces imgPath, and
             // update then persists it.
             nota.setImgPath(s3Service.uploadToS3(file, configuracaoService.getConfiguracao()));
