@@ -52,6 +52,7 @@ public class PublicacaoGrupoEntidadeAdmResource extends CrudResource<PublicacaoG
     @PutMapping("/entidade-grupo")
     public ResponseEntity<PublicacaoGrupoEntidade> putEntidadeGrupo(@RequestParam("entidade") Long idEntidade,
                                                                     @RequestBody PublicacaoGrupoEntidade grupoEntidade) {
+        grupoEntidade.setId(new PublicacaoGrupoEntidadePK(Entidade.of(idEntidade), grupoEntidade.getId().getGrupo()));
         return ResponseEntity.ok(getService().save(grupoEntidade, null));
     }
 
