@@ -19,6 +19,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 @Service
@@ -33,7 +34,7 @@ public class LogAcessoService extends CrudService<LogAcesso, UUID> {
      * accesses in one JVM are not inserted twice.
      */
     @Async
-    @Transactional
+    @Transactional(propagation = Propagation.NOT_SUPPORTED)
     public synchronized void insertIfNotExists(LogAcesso logAcesso, String requestURI) {
         // Logging is on only when the parameter equals "S" in any case. Null or any other value
         // disables it.
