@@ -27,6 +27,8 @@ import org.keycloak.representations.AccessToken;
 import org.springframework.core.env.Environment;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -90,9 +92,18 @@ public class PortalAdminOxyArquivoService {
 
 		ArquivoContab arquivoSalvo = repository.save(arquivoExistente);
 
-		// The old remote file is deleted only after save returns, so a save that throws keeps the
-		// old file.
-		deletarArquivoFisico(idArquivoAntigo);
+		// The old remote file is deleted only after the transaction commits, so a save, flush or
+		// commit that fails keeps the old file.
+		if (TransactionSynchronizationManager.isSynchronizationActive()) {
+			TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
+				@Override
+				public void afterCommit() {
+					deletarArquivoFisico(idArquivoAntigo);
+				}
+			});
+		} else {
+			deletarArquivoFisico(idArquivoAntigo);
+		}
 
 		return arquivoSalvo;
 	}
