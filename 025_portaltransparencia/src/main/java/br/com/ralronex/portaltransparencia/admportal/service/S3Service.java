@@ -46,9 +46,9 @@ public class S3Service {
                 // overwrite an older object.
                 key
                         .append(entidadePrincipal.get().getCnpj())
-                        .append('_')
-                        .append(UUID.randomUUID());
+                        .append('_');
             }
+            key.append(UUID.randomUUID());
 
             // Uploaded as public-read so the returned URL opens without credentials.
             PutObjectRequest request = new PutObjectRequest(s3BucketName, key.toString(), file.getInputStream(), new ObjectMetadata()).withCannedAcl(CannedAccessControlList.PublicRead);
