@@ -56,6 +56,9 @@ public class AcordoSemRecursoServiceAdmImpl extends CrudService<AcordoSemRecurso
             // acordo. An IOException is rethrown unchecked, which also makes the transaction roll
             // back.
             ArquivoContab novoArquivo = arquivoService.salvarArquivo(file, file.getOriginalFilename());
+            if (acordo.getArquivo() != null) {
+                arquivoService.remove(acordo.getArquivo().getId());
+            }
             acordo.setArquivo(arquivoService.save(novoArquivo));
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -70,8 +73,10 @@ public class AcordoSemRecursoServiceAdmImpl extends CrudService<AcordoSemRecurso
         AcordoSemRecurso acordo = findOne(id);
         // The file id is read before the link is cleared, because the link is the only way to
         // reach the file.
-        arquivoService.remove(acordo.getArquivo().getId());
-        acordo.setArquivo(null);
+        if (acordo.getArquivo() != null) {
+            arquivoService.remove(acordo.getArquivo().getId());
+            acordo.setArquivo(null);
+        }
         return save(acordo, null);
     }
 
