@@ -117,11 +117,11 @@ public class AcordoSemRecursoServiceOxyAdmImpl extends CrudService<AcordoSemRecu
     @Override
     public AcordoSemRecurso removerArquivo(Long id) {
         AcordoSemRecurso acordo = findOne(id);
+        ArquivoContab arquivo = acordo.getArquivo();
+        acordo.setArquivo(null);
         // An acordo without an attachment is simply saved again.
-        Optional.ofNullable(acordo.getArquivo()).ifPresent(file -> {
-            arquivoService.remove(acordo.getArquivo().getId());
-            acordo.setArquivo(null);
-        });
-        return save(acordo, null);
+        AcordoSemRecurso salvo = save(acordo, null);
+        Optional.ofNullable(arquivo).ifPresent(file -> arquivoService.remove(file.getId()));
+        return salvo;
     }
 }
