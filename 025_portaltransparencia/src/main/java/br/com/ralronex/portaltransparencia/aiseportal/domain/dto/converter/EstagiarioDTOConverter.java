@@ -5,7 +5,6 @@ import br.com.ralronex.folhapagamento.client.domain.PortalTransparenciaServidore
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.EstagiarioDTO;
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.ServidorDTO;
 
-import java.math.BigDecimal;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
@@ -61,9 +60,9 @@ public final class EstagiarioDTOConverter {
 		estagiarioDTO.setDataAdmissao(portalTransparenciaServidoresDTO.getDataAdmissao());
 		estagiarioDTO.setDataFimContrato(portalTransparenciaServidoresDTO.getDataFimContrato());
 		// Weekly hours are copied only when present, so a null source leaves the field unset.
-		// intValue() drops any fraction, so 30.5 hours becomes BigDecimal 30.
+		// The value is copied as given, so 30.5 hours stays 30.5.
 		if (Objects.nonNull(portalTransparenciaServidoresDTO.getHorasSemanais()))
-			estagiarioDTO.setHorasSemanais(BigDecimal.valueOf(portalTransparenciaServidoresDTO.getHorasSemanais().intValue()));
+			estagiarioDTO.setHorasSemanais(portalTransparenciaServidoresDTO.getHorasSemanais());
 		return estagiarioDTO;
 	}
 
