@@ -30,7 +30,7 @@ public class AutonomoRepositoryImpl implements AutonomoRepository {
 
 	private final EntidadeAiseService entidadeAiseService;
 
-	private static final Logger LOGGER = LoggerFactory.getLogger(EstagiarioRepositoryImpl.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(AutonomoRepositoryImpl.class);
 
 	private final DatasourceWrapper datasourceWrapper;
 
