@@ -73,7 +73,11 @@ public class AjudaCustoResource {
 	@GetMapping(value = "/report")
 	public ModelAndView findDiariasExport(HttpServletRequest request, HttpServletResponse response, AjudaCustoParams params, Pageable pageable) throws Throwable {
 
-		Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+		Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+		if (entidadeObj == null) {
+			response.sendError(HttpServletResponse.SC_BAD_REQUEST, "Entidade inválida");
+			return null;
+		}
 
 		ReportParam<ServidorAjudaCustoDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidadeObj.getNome());
