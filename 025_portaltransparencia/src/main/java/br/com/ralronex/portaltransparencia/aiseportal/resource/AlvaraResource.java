@@ -92,6 +92,9 @@ public class AlvaraResource {
 			@Valid AlvaraParams params, Pageable pageable) throws Throwable {
 
 		Entidade entidade = entidadeRepository.findOne(params.getEntidade());
+		if (Objects.isNull(entidade)) {
+			throw RestException.notFound("Entidade não encontrada!");
+		}
 
 		ReportParam<AlvaraDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidade.getNome());
