@@ -61,6 +61,10 @@ public class FuncaoGratificadaResource {
                                      @RequestParam(value = "exportType", required = true) String exportType) throws Throwable {
         params.setEntidade(entidade);
         Entidade entidadeObj = entidadeRepository.findOne(entidade);
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<FuncaoGratificadaDTO> reportParam = new ReportParam<>();
         // Only the entidade name is used, as a line in the report heading.
