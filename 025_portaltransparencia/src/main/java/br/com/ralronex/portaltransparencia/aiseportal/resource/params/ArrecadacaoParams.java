@@ -34,6 +34,7 @@ public class ArrecadacaoParams {
 	 * Taken from the tenant context when the object is constructed, so an instance created with no
 	 * tenant set holds null.
 	 */
+	@Builder.Default
 	private String tenant = TenantContextHolder.getTenantId().orElse(null);
 	
 	/**
