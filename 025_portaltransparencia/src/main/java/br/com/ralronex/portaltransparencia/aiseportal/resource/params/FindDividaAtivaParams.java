@@ -72,6 +72,7 @@ public class FindDividaAtivaParams {
     private String exportType;
 
     @Schema(hidden = true)
+    @Builder.Default
     private String tenant = TenantContextHolder.getTenantId().orElse(null);
 
     public Boolean getSomenteAjuizado() {
