@@ -79,7 +79,7 @@ public class MovimentacaoTributoService {
         reportParam.setClazzDTO(MovimentacaoTributoDTO.class);
         // The header, field, width and tab lists are matched by position and all hold six entries.
         // Changing one column means editing all four.
-        reportParam.setHeaderFields("Data,CPF/CNPJ,Contribuinte,Espécie,Produto,Valor");
+        reportParam.setHeaderFields("Data,CPF/CNPJ,Contribuinte,Espécie,Justificativa,Valor");
         reportParam.setFields("dataSituacao,cpfCnpj,contribuinte,especie,justificativa,valor");
         float[] fieldsPerc = {1f, 1.2F, 1.8f, 1.4F, 2.6F, 0.8f};
         reportParam.setWidthsFieldsPerc(fieldsPerc);
