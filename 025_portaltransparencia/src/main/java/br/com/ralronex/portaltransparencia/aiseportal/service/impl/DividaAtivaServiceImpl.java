@@ -35,7 +35,7 @@ public class DividaAtivaServiceImpl implements DividaAtivaService {
   /**
    * Not final: created on the first findValorTotalDividasAtivas call and reused afterwards.
    */
-  private DividaContribuinteCacheHandler dividaContribuinteCacheHandler;
+  private volatile DividaContribuinteCacheHandler dividaContribuinteCacheHandler;
 
   public DividaAtivaServiceImpl(final DividaAtivaRepository repository,
       final PortalParametroService portalParametroService,
@@ -157,10 +157,14 @@ public class DividaAtivaServiceImpl implements DividaAtivaService {
     setShowingParams(params);
     if (isFonteDadosAise()) {
       if (dividaContribuinteCacheHandler == null) {
-        // The handler wraps the repository's total query and is built once, so later calls share
-        // its cache.
-        dividaContribuinteCacheHandler =
-            new DividaContribuinteCacheHandler(repository::findValorTotalDividasAtivas);
+        synchronized (this) {
+          if (dividaContribuinteCacheHandler == null) {
+            // The handler wraps the repository's total query and is built once, so later calls
+            // share its cache.
+            dividaContribuinteCacheHandler =
+                new DividaContribuinteCacheHandler(repository::findValorTotalDividasAtivas);
+          }
+        }
       }
       Optional<DividaAtivaContribuinteDTO> total =
           dividaContribuinteCacheHandler.getCache().get(params);
