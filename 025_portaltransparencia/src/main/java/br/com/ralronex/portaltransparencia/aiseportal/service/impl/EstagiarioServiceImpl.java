@@ -110,7 +110,7 @@ public class EstagiarioServiceImpl implements EstagiarioService {
     if (utilizaWebService()) {
       final Optional<ServidorDTO> servidorDTO = servidorService.loadServidor(params);
       // On the web service path, the record is loaded as a servidor and converted to an intern.
-      return Optional.of(EstagiarioDTOConverter.ServidorDTOToEstagiarioDTO(servidorDTO.get()));
+      return servidorDTO.map(EstagiarioDTOConverter::ServidorDTOToEstagiarioDTO);
     }
 
     final Optional<EstagiarioDTO> estagiario = estagiarioRepository.loadEstagiario(params);
@@ -188,7 +188,8 @@ public class EstagiarioServiceImpl implements EstagiarioService {
     if (StringUtils.isNotBlank(filter)) {
       // Matching is a substring test that ignores case and accents. Both sides are upper-cased
       // with the default locale before accents are removed.
-      return br.com.ralronex.core.utils.StringUtils.retiraAcentos(campo.toUpperCase(Locale.getDefault()))
+      return campo != null
+          && br.com.ralronex.core.utils.StringUtils.retiraAcentos(campo.toUpperCase(Locale.getDefault()))
           .contains(br.com.ralronex.core.utils.StringUtils.retiraAcentos(
               filter.toUpperCase(Locale.getDefault())));
     }
