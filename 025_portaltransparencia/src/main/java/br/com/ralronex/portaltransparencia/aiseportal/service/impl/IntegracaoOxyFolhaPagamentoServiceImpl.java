@@ -225,14 +225,14 @@ public class IntegracaoOxyFolhaPagamentoServiceImpl implements IntegracaoOxyFolh
 		}
 		entidadeAiseService.setCodigoEntidadeAise(params);
 		// With a competencia the three-argument overload narrows the result; without one, the
-		// two-argument call is used. Both pass params.getEntidade().
+		// two-argument call is used. Both pass params.getEntidadeAise().
 		if (Objects.nonNull(params.getCompetencia())) {
 			return this.integracaoFolhaPortalTransparenciaClient
-					.findQuadroPessoalDTO(params.getEntidade(), params.getExercicio(), params.getCompetencia()).stream()
+					.findQuadroPessoalDTO(params.getEntidadeAise(), params.getExercicio(), params.getCompetencia()).stream()
 					.map(QuadroPessoalDTOConverter::toQuadroPessoalDTO).collect(Collectors.toList());
 		}
 		return this.integracaoFolhaPortalTransparenciaClient
-				.findQuadroPessoalDTO(params.getEntidade(), params.getExercicio()).stream()
+				.findQuadroPessoalDTO(params.getEntidadeAise(), params.getExercicio()).stream()
 				.map(QuadroPessoalDTOConverter::toQuadroPessoalDTO).collect(Collectors.toList());
 	}
 	
