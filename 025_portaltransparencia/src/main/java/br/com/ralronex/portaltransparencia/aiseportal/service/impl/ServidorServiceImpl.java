@@ -189,7 +189,7 @@ public class ServidorServiceImpl implements ServidorService {
         // A blank filter matches everything. Otherwise it is a substring match after upper-casing
         // with the default locale and removing accents, so "jose" matches "José Silva".
         if (StringUtils.isNotBlank(filter)) {
-            return br.com.ralronex.core.utils.StringUtils.retiraAcentos(campo
+            return Objects.nonNull(campo) && br.com.ralronex.core.utils.StringUtils.retiraAcentos(campo
                 .toUpperCase(Locale.getDefault()))
                 .contains(br.com.ralronex.core.utils.StringUtils.retiraAcentos(filter
                     .toUpperCase(Locale.getDefault())));
@@ -305,7 +305,8 @@ public class ServidorServiceImpl implements ServidorService {
             // TreeSet removes duplicate situations and returns them in natural (alphabetical)
             // order.
             Set<String> situacoes = new TreeSet<>();
-            servidorServiceWS.getServidores(params).forEach(s -> situacoes.add(s.getSituacao()));
+            servidorServiceWS.getServidores(params).stream().map(ServidorDTO::getSituacao)
+                .filter(Objects::nonNull).forEach(situacoes::add);
             return new ArrayList<>(situacoes);
         } else {
             // Without the web service or Oxy, the full fixed set of situation descriptions is
