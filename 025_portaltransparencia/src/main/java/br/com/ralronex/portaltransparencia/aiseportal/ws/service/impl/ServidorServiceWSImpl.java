@@ -384,8 +384,11 @@ public class ServidorServiceWSImpl implements ServidorServiceWS {
             servidorFound.setEntidade(params.getEntidadeAise());
         }
 
-        // The Optional is always present. When neither a servant nor an intern matches, null is
-        // passed on and the request goes out without ano or matricula.
+        // When neither a servant nor an intern matches, the Optional is empty and no financial
+        // request is sent.
+        if (Objects.isNull(servidorFound)) {
+            return Optional.empty();
+        }
         return Optional.of(getServidorDadosFinanceirosWS(servidorFound));
     }
 
@@ -461,9 +464,8 @@ public class ServidorServiceWSImpl implements ServidorServiceWS {
         String[] elo = entidadesRalronex.split(",");
 
         try {
-            // When no entry matches, index ends at elo.length. Only the Ralronex entries are
-            // trimmed before comparing. Senior entries are returned exactly as split, so a space
-            // after a comma stays in the result.
+            // When no entry matches, index ends at elo.length. The Ralronex entries are trimmed
+            // before comparing, and the Senior entry is trimmed before it is returned.
             int index = 0;
             for (String e : elo) {
                 if (entidade.toString().equals(e.trim())) {
@@ -471,7 +473,7 @@ public class ServidorServiceWSImpl implements ServidorServiceWS {
                 }
                 index++;
             }
-            return senior[index];
+            return senior[index].trim();
 
         } catch (ArrayIndexOutOfBoundsException e) {
             return null;
