@@ -192,7 +192,7 @@ public class FindArquivoService {
         } catch (InterruptedException | EloDatabaseException e) {
             throw e;
         } catch (Exception e) {
-            throw new ArquivoDownloadException("Erro ao baixar arquivo: ".concat(e.getLocalizedMessage()), e);
+            throw new ArquivoDownloadException("Erro ao baixar arquivo: ".concat(String.valueOf(e.getLocalizedMessage())), e);
         }
     }
 
