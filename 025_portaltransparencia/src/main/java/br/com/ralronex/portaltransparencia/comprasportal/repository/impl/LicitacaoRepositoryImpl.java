@@ -129,7 +129,7 @@ public class LicitacaoRepositoryImpl implements LicitacaoRepository {
         }
 
         if (params.getDataAberturaMaior().isPresent()) {
-            where = new StringBuilder(" AND L.DATAABERTURA >= :dataAberturaMaior ");
+            where.append(" AND L.DATAABERTURA >= :dataAberturaMaior ");
         }
 
         if (params.getDataAberturaInicio().isPresent() && params.getDataAberturaFim().isPresent()) {
