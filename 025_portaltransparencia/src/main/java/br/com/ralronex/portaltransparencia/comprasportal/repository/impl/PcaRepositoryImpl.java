@@ -102,6 +102,7 @@ public class PcaRepositoryImpl implements PcaRepository {
 		Long qtdPca = getQuantidadePca(sql, params.toJdbcParameter());
 
 		sql = SqlUtils.aplicaOrdenacao(pageable, sql, "ORDER BY I.PLANOCONTRATACAO, I.NUMEROITEM");
+		sql = SqlUtils.aplicaPaginacao(pageable, sql, this.datasourceWrapper.getPlatform());
 
 		List<PcaItemDTO> pca = this.datasourceWrapper
 				.getJdbcTemplate()
