@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 
 public class SituacaoLicitacaoRepositoryImpl implements SituacaoLicitacaoRepository {
-    private static final Logger LOGGER = LoggerFactory.getLogger(LicitacaoRepositoryImpl.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(SituacaoLicitacaoRepositoryImpl.class);
 
     private final DatasourceWrapper datasourceWrapper;
 
