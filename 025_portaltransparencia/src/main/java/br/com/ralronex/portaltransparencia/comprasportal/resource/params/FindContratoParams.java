@@ -290,10 +290,10 @@ public class FindContratoParams {
             params.addValue("dataAtual", new Date(), Types.DATE);
         }  
         Calendar dataZero = Calendar.getInstance();
-        // Calendar months are zero-based, so MESINICIAL 1 selects February and dataZero is 1 Feb
-        // 1900. set(y, m, d) leaves the hour, minute, second and millisecond of getInstance(), so
-        // the value also carries the current time of day.
-        dataZero.set(ANOINICIAL, MESINICIAL, DIAINICIAL);
+        // Calendar months are zero-based, so MESINICIAL is shifted down by one and dataZero is
+        // 1 Jan 1900. clear() drops the time of day first, so the value is at midnight.
+        dataZero.clear();
+        dataZero.set(ANOINICIAL, MESINICIAL - 1, DIAINICIAL);
         // Bound without an SQL type, unlike the other entries, so the JDBC type is inferred from
         // the java.util.Date value.
         params.addValue("dataZero",  dataZero.getTime());
