@@ -317,9 +317,9 @@ public class FindLicitacaoParams {
   }
 
   private void checkDataAbertura(MapSqlParameterSource params) {
-    if (Objects.nonNull(dataAbertura)) {
+    if (StringUtils.isNotEmpty(dataAbertura)) {
       // Date.valueOf requires yyyy-[m]m-[d]d and throws IllegalArgumentException otherwise.
-      // Because only null is skipped here, an empty string also reaches Date.valueOf.
+      // Null and empty text are both skipped here, matching getDataAbertura.
       params.addValue("dataAbertura", Date.valueOf(dataAbertura), Types.DATE);
     }
   }
@@ -340,7 +340,7 @@ public class FindLicitacaoParams {
   }
 
   private void checkDataAberturaMaior(MapSqlParameterSource params) {
-    if (Objects.nonNull(dataAberturaMaior)) {
+    if (StringUtils.isNotEmpty(dataAberturaMaior)) {
       params.addValue("dataAberturaMaior", Date.valueOf(dataAberturaMaior), Types.DATE);
     }
   }
