@@ -223,18 +223,22 @@ public class FindPessoaAdmParams {
     
     public String toOxy() {
     	List<String> filter = new ArrayList<String>();
-    	Optional.ofNullable(this.nome).ifPresent(nome -> filter.add(String.format("pessoa.nome==\"*%s*\"", nome)));
-    	Optional.ofNullable(this.cnpjCpf).ifPresent(cnpjCpf -> filter.add(String.format("pessoa.cnpjCpf==\"*%s*\"", cnpjCpf)));
-    	Optional.ofNullable(this.inicioDataIniSuspensao).ifPresent(inicioDataIniSuspensao -> filter.add(String.format("dataRestricaoInicio=ge=%s", inicioDataIniSuspensao)));
-    	Optional.ofNullable(this.fimDataIniSuspensao).ifPresent(fimDataIniSuspensao -> filter.add(String.format("dataRestricaoInicio=le=%s", fimDataIniSuspensao)));
-    	Optional.ofNullable(this.inicioDataFinSuspensao).ifPresent(inicioDataFinSuspensao -> filter.add(String.format("dataRestricaoFim=ge=%s", inicioDataFinSuspensao)));
-    	Optional.ofNullable(this.fimDataFinSuspensao).ifPresent(fimDataFinSuspensao -> filter.add(String.format("dataRestricaoFim=le=%s", fimDataFinSuspensao)));
-    	Optional.ofNullable(this.observacao).ifPresent(observacao -> filter.add(String.format("observacao==\"*%s*\"", observacao)));
+    	Optional.ofNullable(this.nome).ifPresent(nome -> filter.add(String.format("pessoa.nome==\"*%s*\"", escapeOxy(nome))));
+    	Optional.ofNullable(this.cnpjCpf).ifPresent(cnpjCpf -> filter.add(String.format("pessoa.cnpjCpf==\"*%s*\"", escapeOxy(cnpjCpf))));
+    	Optional.ofNullable(this.inicioDataIniSuspensao).ifPresent(inicioDataIniSuspensao -> filter.add(String.format("dataRestricaoInicio=ge=\"%s\"", escapeOxy(inicioDataIniSuspensao))));
+    	Optional.ofNullable(this.fimDataIniSuspensao).ifPresent(fimDataIniSuspensao -> filter.add(String.format("dataRestricaoInicio=le=\"%s\"", escapeOxy(fimDataIniSuspensao))));
+    	Optional.ofNullable(this.inicioDataFinSuspensao).ifPresent(inicioDataFinSuspensao -> filter.add(String.format("dataRestricaoFim=ge=\"%s\"", escapeOxy(inicioDataFinSuspensao))));
+    	Optional.ofNullable(this.fimDataFinSuspensao).ifPresent(fimDataFinSuspensao -> filter.add(String.format("dataRestricaoFim=le=\"%s\"", escapeOxy(fimDataFinSuspensao))));
+    	Optional.ofNullable(this.observacao).ifPresent(observacao -> filter.add(String.format("observacao==\"*%s*\"", escapeOxy(observacao))));
     	Optional.ofNullable(this.tipo).ifPresent(tipo -> filter.add(String.format("tipo.id==%d", tipo)));
     	Optional.ofNullable(this.entidade).ifPresent(tipo -> filter.add(String.format("(entidades==null,entidades.id==%s)", entidade)));
     	if (Boolean.TRUE.equals(this.mostraPortal)) {
     		filter.add("mostraPortal==true");
     	}
     	return String.join(" and ", filter);
+    }
+
+    private static String escapeOxy(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
