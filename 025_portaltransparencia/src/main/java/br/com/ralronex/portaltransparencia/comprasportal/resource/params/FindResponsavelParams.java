@@ -147,6 +147,9 @@ public class FindResponsavelParams {
         addIdContrato(params);
         addRateio(params);
         addTipoAto(params);
+        params.addValue("isCovid", isCovid, Types.VARCHAR);
+        params.addValue("tipo", tipo, Types.VARCHAR);
+        params.addValue("gestor", gestor, Types.VARCHAR);
         addOcupante(params);
         addSomenteVigentes(params);
 
