@@ -9,6 +9,7 @@ import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.orm.jpa.support.OpenEntityManagerInViewInterceptor;
 import org.springframework.ui.ModelMap;
+import org.springframework.web.context.request.AsyncWebRequestInterceptor;
 import org.springframework.web.context.request.NativeWebRequest;
 import org.springframework.web.context.request.WebRequest;
 import org.springframework.web.context.request.WebRequestInterceptor;
@@ -20,7 +21,7 @@ import org.springframework.web.context.request.WebRequestInterceptor;
  * the delegate.
  */
 @Slf4j
-public class ConditionalOpenEntityManagerInViewInterceptor implements WebRequestInterceptor {
+public class ConditionalOpenEntityManagerInViewInterceptor implements WebRequestInterceptor, AsyncWebRequestInterceptor {
 
 	private final OpenEntityManagerInViewInterceptor delegate;
 	private final List<String> excludedPatterns;
@@ -68,6 +69,15 @@ public class ConditionalOpenEntityManagerInViewInterceptor implements WebRequest
 			return;
 		}
 		delegate.afterCompletion(request, ex);
+	}
+
+	@Override
+	public void afterConcurrentHandlingStarted(WebRequest request) {
+		Boolean skipOpenInView = (Boolean) request.getAttribute("SKIP_OPEN_IN_VIEW", WebRequest.SCOPE_REQUEST);
+		if (Boolean.TRUE.equals(skipOpenInView)) {
+			return;
+		}
+		delegate.afterConcurrentHandlingStarted(request);
 	}
 
 	private String getServletPath(WebRequest request) {
