@@ -199,6 +199,7 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.env.Environment;
+import org.springframework.orm.jpa.SharedEntityManagerCreator;
 
 /**
  * Picks one implementation of each portal service according to configuration properties. The
@@ -649,7 +650,7 @@ public class ContabilidadeConfig {
 
     /**
      * The service receives the exercicio service and the contabil parameter repository alongside
-     * the new EntityManager. The constructor order differs from the parameter list:
+     * the shared EntityManager. The constructor order differs from the parameter list:
      * exercicioService comes before entityManager.
      */
     @Bean
@@ -665,9 +666,9 @@ public class ContabilidadeConfig {
             ExercicioService exercicioService,
             DBConfigProperties dbConfigProperties,
             ParametroRepositoryImpl parametroContabilRepository) {
-      // createEntityManager yields a new EntityManager on every call. This one is made once, when
-      // the singleton is built, and the service holds that same instance for its whole life.
-      final EntityManager entityManager = emf.createEntityManager();
+      // The shared EntityManager is a thread-safe proxy: each call goes to the EntityManager bound
+      // to the current transaction, or to a short-lived one that is closed after use.
+      final EntityManager entityManager = SharedEntityManagerCreator.createSharedEntityManager(emf);
       return new EmpenhoSustentacaoService(
               empenhoRepository, nivelModeloDespesaRepository, patrimonioMovRepository,
               arquivoService, entidadeService, nadItemPercentualService,
