@@ -63,7 +63,6 @@ public class PatrimonioBem implements EloEntity<PatrimonioBemPK>, Serializable {
 	/**
 	 * The Boolean is stored as a one-character string through the converter.
 	 */
-	@Length(max = 1)
 	@Convert(converter = BooleanToStringConverter.class)
 	private Boolean baixado;
 
