@@ -83,7 +83,7 @@ public class DiariaPessoalDTO {
         LeisAtosDTO leisAtos = Optional.ofNullable(dto.getLeiAutorizativa()).orElse(new LeisAtosDTO());
         PessoaDTO servidor = Optional.ofNullable(dto.getServidor()).orElse(new PessoaDTO());
 
-        this.entidade = exercicioDiaria.getEntidade().getId();
+        this.entidade = Optional.ofNullable(exercicioDiaria.getEntidade()).map(EntidadeDTO::getId).orElse(null);
         this.exercicio = exercicioDiaria.getExercicio();
         // Both stay null when the empenho has no exercicio.
         this.exercicioEmpenho = Optional.ofNullable(empenhoDiaria.getExercicio()).map(ExercicioDTO::getExercicio).orElse(null);
