@@ -55,9 +55,8 @@ public class LeisAtosDTO {
     private List<VeiculoPublicacaoDTO> veiculosPublicacao = new ArrayList<>();
 
     public boolean hasArquivo() {
-        // Any non-null count counts as having files, including zero; only a null total yields
-        // false.
-        return this.totalArquivo != null && this.totalArquivo >= 0;
+        // Only a positive count counts as having files; a null or zero total yields false.
+        return this.totalArquivo != null && this.totalArquivo > 0;
     }
 
     public static LeisAtosDTO ofLeiUnico(LeiAtoDTO leiAtoDTO) {
