@@ -47,7 +47,7 @@ public class RepasseDTO {
     repasseDTO.valorPrevistoReceber = repasseInterferenciaDTO.valorPrevisto();
     repasseDTO.valorPrevistoRepassar = repasseInterferenciaDTO.valorPrevisto();
     repasseDTO.valorLancado = repasseInterferenciaDTO.valorRecebido();
-    repasseDTO.valorRecebido = repasseInterferenciaDTO.valorDevolvido();
+    repasseDTO.valorRecebido = repasseInterferenciaDTO.valorRecebido();
     repasseDTO.valorDevolvido = repasseInterferenciaDTO.valorDevolvido();
     // Both remaining amounts come from getValorAReceber, for the same reason as the forecast
     // fields.
