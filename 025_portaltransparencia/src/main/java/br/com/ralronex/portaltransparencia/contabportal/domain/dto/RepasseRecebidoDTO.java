@@ -3,6 +3,7 @@ package br.com.ralronex.portaltransparencia.contabportal.domain.dto;
 import br.com.ralronex.contabilidade.client.dto.DemonstrativoInterferenciaFinanceiraDTO;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -64,7 +65,7 @@ public class RepasseRecebidoDTO {
      */
     public BigDecimal getValorRecebidoSobrePrevisto() {
     	if (valorPrevistoReceberMensal != null && valorPrevistoReceberMensal.compareTo(BigDecimal.ZERO) > 0) {
-        	return this.valorRestanteReceber.multiply(BigDecimal.valueOf(100)).divide(valorPrevistoReceberMensal, 2);
+        	return this.valorRestanteReceber.multiply(BigDecimal.valueOf(100)).divide(valorPrevistoReceberMensal, 2, RoundingMode.HALF_UP);
         } else {
         	return BigDecimal.ZERO;
         }
@@ -75,7 +76,7 @@ public class RepasseRecebidoDTO {
      */
     public BigDecimal getValorRecebidoSobreAutorizado() {
     	if (valorAutorizadoMensal != null && valorAutorizadoMensal.compareTo(BigDecimal.ZERO) > 0) {
-	    	return this.valorRestanteAutorizado.multiply(BigDecimal.valueOf(100)).divide(valorAutorizadoMensal, 2);
+	    	return this.valorRestanteAutorizado.multiply(BigDecimal.valueOf(100)).divide(valorAutorizadoMensal, 2, RoundingMode.HALF_UP);
 		} else {
 			return BigDecimal.ZERO;
 		}
