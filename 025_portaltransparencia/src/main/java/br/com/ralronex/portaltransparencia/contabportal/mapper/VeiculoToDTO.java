@@ -29,7 +29,9 @@ public class VeiculoToDTO implements Converter<Veiculo, VeiculoListDTO>, Functio
         veiculoDto.setDescricao(veiculo.getDescricao());
         veiculoDto.setChapa(veiculo.getId().getChapa());
         veiculoDto.setDataAquisicao(veiculo.getDataAquisicao());
-        veiculoDto.setDescTipoIncoporacao(veiculo.getBem().getIncorporacao().getDescricao());
+        if (Objects.nonNull(veiculo.getBem())) {
+            veiculoDto.setDescTipoIncoporacao(veiculo.getBem().getIncorporacao().getDescricao());
+        }
         if (Objects.nonNull(veiculo.getId())) {
             veiculoDto.setEntidade(veiculo.getId().getEntidade());
         }
