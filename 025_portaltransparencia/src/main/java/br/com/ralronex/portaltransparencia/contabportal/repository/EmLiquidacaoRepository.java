@@ -39,7 +39,13 @@ public class EmLiquidacaoRepository {
         final Long total = datasourceWrapper.getJdbcTemplate()
                 .queryForObject(SqlUtils.createSQLCount(sql), params.toJdbcParameter(), Long.class);
 
-        return new PageImpl<>(lista, pageable, total);
+        return new PageImpl<>(paginaDe(lista, pageable), pageable, total);
+    }
+
+    private static <T> List<T> paginaDe(final List<T> lista, final Pageable pageable) {
+        final int inicio = (int) Math.min(pageable.getOffset(), lista.size());
+        final int fim = (int) Math.min((long) inicio + pageable.getPageSize(), lista.size());
+        return lista.subList(inicio, fim);
     }
 
     private String montaFiltro(final LiquidacaoParams params) {
