@@ -311,6 +311,10 @@ public class AdiantamentoRepositoryImpl implements AdiantamentoRepository {
 
         filtros(params, query);
 
+        params.getAnoSubvencao().ifPresent(item -> query.append(" AND A.ANOSUBVENCAO = :anoSubvencao "));
+
+        params.getSubvencao().ifPresent(item -> query.append(" AND A.SUBVENCAO = :subvencao "));
+
         filtraContabilizado(params,query);
 
         query.append(" ) Y");
