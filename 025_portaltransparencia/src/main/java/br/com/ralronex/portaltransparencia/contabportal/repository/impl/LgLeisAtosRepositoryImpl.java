@@ -184,6 +184,10 @@ public class LgLeisAtosRepositoryImpl implements LgLeisAtosRepository {
             }
         }
 
+        if (query.length() == 0) {
+            return new ArrayList<>();
+        }
+
         MapSqlParameterSource params = new MapSqlParameterSource();
 
         // TIPO is bound only when it is non-null. SQL files that reference :TIPO need a non-null
