@@ -56,8 +56,19 @@ public class PortalOrcamentoRepositoryImpl implements PortalOrcamentoRepositoryC
         query.append(" A.ENTIDADE = :entidade ");
         // AND binds tighter than OR. Exercicio selects non-PPA rows and anoBasePPA selects PPA
         // rows, as alternatives inside the one parenthesised group.
-        params.getExercicio().ifPresent(item -> query.append(" AND ( A.EXERCICIO = :exercicio AND A.TIPO <> 'PPA' "));
-        params.getAnoBasePPA().ifPresent(item -> query.append(" OR A.ANOBASEPPA = :anoBasePPA AND A.TIPO = 'PPA' ) "));
+        boolean temExercicio = params.getExercicio().isPresent();
+        boolean temAnoBasePPA = params.getAnoBasePPA().isPresent();
+        if (temExercicio || temAnoBasePPA) {
+            query.append(" AND ( ");
+        }
+        params.getExercicio().ifPresent(item -> query.append(" A.EXERCICIO = :exercicio AND A.TIPO <> 'PPA' "));
+        if (temExercicio && temAnoBasePPA) {
+            query.append(" OR ");
+        }
+        params.getAnoBasePPA().ifPresent(item -> query.append(" A.ANOBASEPPA = :anoBasePPA AND A.TIPO = 'PPA' "));
+        if (temExercicio || temAnoBasePPA) {
+            query.append(" ) ");
+        }
 
         return "WHERE " + query.toString();
     }
