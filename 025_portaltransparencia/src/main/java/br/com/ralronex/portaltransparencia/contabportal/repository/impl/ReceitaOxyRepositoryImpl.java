@@ -281,7 +281,7 @@ public class ReceitaOxyRepositoryImpl implements ReceitaRepository {
         receitasDTO.removeIf(r -> r.getValorArrecadado().compareTo(BigDecimal.ZERO) == 0);
 
         return receitasDTO.stream()
-                .sorted(Comparator.comparing(ReceitaDTO::getReceita))
+                .sorted(Comparator.comparing(ReceitaDTO::getData))
                 .collect(Collectors.toList());
     }
 
@@ -541,8 +541,14 @@ public class ReceitaOxyRepositoryImpl implements ReceitaRepository {
                                 other.getReceita().startsWith(receita.getReceita())))
                 .toList();
 
-        // The page content is the full filtered list, and its total is that list's size.
-        return new PageImpl<>(analiticas, pageable, analiticas.size());
+        // The page content is the requested slice of the filtered list, and its total is that
+        // list's size.
+        if (pageable.isUnpaged()) {
+            return new PageImpl<>(analiticas, pageable, analiticas.size());
+        }
+        int inicio = (int) Math.min(pageable.getOffset(), analiticas.size());
+        int fim = Math.min(inicio + pageable.getPageSize(), analiticas.size());
+        return new PageImpl<>(analiticas.subList(inicio, fim), pageable, analiticas.size());
     }
 
     private BiFunction<ReceitaSaldoLoadedDTO, ReceitaDTO, Void> sumValoresFundeb() {
