@@ -61,10 +61,11 @@ public class ReceitaXDespesaRepositoryImpl implements ReceitaXDespesaRepository 
         sql = sql.concat(" AND EX.ENTIDADE " + entidadeService.resolveWhereSQL(params.getEntidade()) + "\r\n ORDER BY EX.MES ");
 
         // Verifica se pode exibir os dados de outras entidades
-        if (SimNao.toBoolean(portalParametroService.getPortalParametroValor(params.getEntidade(), params.getExercicio(),
+        if (!params.getFundeb() && SimNao.toBoolean(portalParametroService.getPortalParametroValor(params.getEntidade(), params.getExercicio(),
                 Parametros.PARAM_RECEITAS_ENTIDADES_DIFERENTES))) {
-            // When the other-entities parameter is on, this replaces the whole statement read
-            // above. The entity clause and ORDER BY appended just before are not carried over.
+            // When the other-entities parameter is on for a non-FUNDEB request, this replaces the
+            // whole statement read above. The entity clause and ORDER BY appended just before are
+            // not carried over.
             sql = FileUtils.readResourceAsString(RECEITAS_EMPENHADOS_MES_ENTIDADES_DIFERENTES);
         }
 
