@@ -40,11 +40,11 @@ public class ArquivoResource {
 	public ResponseEntity<ArquivoContab> getArquivo(@PathVariable Long id) throws URISyntaxException {
 		ArquivoContab arquivoContab = this.arquivoService.findOne(id);
 		if (Objects.isNull(arquivoContab)) {
-			// An unknown id fails with not found before anything is saved.
+			// An unknown id fails with not found.
 			throw RestException.notFound("Arquivo não encontrado!");
 		}
 
-		return ResponseEntity.created(new URI("")).body(this.arquivoService.save(arquivoContab));
+		return ResponseEntity.ok(arquivoContab);
 	}
 
 	@PostMapping
