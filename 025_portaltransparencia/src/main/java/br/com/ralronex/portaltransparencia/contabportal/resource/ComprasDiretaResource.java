@@ -127,6 +127,9 @@ public class ComprasDiretaResource {
         reportParam.setWidthsFieldsPerc(fieldsPerc);
         int[] fieldTab = {15, 15, 15, 15, 15, 50, 50, 15, 15, 15};
         reportParam.setWidthsFieldsTab(fieldTab);
+        if (Optional.ofNullable(params.getComprasDireta()).orElse(Boolean.FALSE)) {
+            montaFiltroPorMes(params);
+        }
         reportParam.setPageSupplier(pageRequest -> empenhoService.getComprasDiretaItensEmpenho(pageRequest, params));
         reportParam.setInitialPageable(pageable);
         reportParam.setFontSize(8f);
