@@ -232,9 +232,9 @@ public class EmpenhoResource {
         }
 
         reportParam.setPageSupplier(pageRequest -> empenhoService.getEmpenhoRestosAPagar(pageRequest, params));
-        // Unlike the empenho export, this uses the client's pageable as given, including its page
-        // and size.
-        reportParam.setInitialPageable(pageable);
+        // Unlike the empenho export, this keeps the client's page size and sort, but always starts
+        // at page 0.
+        reportParam.setInitialPageable(PageRequest.of(0, pageable.getPageSize(), pageable.getSort()));
         reportParam.setFontSize(8f);
         reportParam.setRequest(request);
         reportParam.setResponse(response);
