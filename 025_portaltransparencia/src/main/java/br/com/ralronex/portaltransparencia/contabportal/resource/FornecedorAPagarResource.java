@@ -59,7 +59,11 @@ public class FornecedorAPagarResource {
 
         // params.getEntidade() must name an existing entity, because the report header reads its
         // name.
-        Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+        Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<FornecedorAPagarDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
