@@ -89,6 +89,10 @@ public class LeisAtosResource {
         // params.getEntidade() must name an existing entity, because its name goes into the report
         // header.
         Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<LeisAtosDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
