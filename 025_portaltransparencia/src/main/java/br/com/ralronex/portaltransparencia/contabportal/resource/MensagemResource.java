@@ -51,11 +51,11 @@ public class MensagemResource {
             // "<sender>,<ouvidoria>".
             String toAddresses = mensagem.getEmail().concat(",").concat(getOuvidoriaEmail());
             // get() blocks until sending finishes. A failure inside the task arrives wrapped in
-            // ExecutionException and propagates; the catch below sees only a MailException thrown
+            // ExecutionException; the catch below handles it as well as a MailException thrown
             // directly.
             Boolean done = ((MailResultInfo) mensagemService.enviarMensagem(mensagem, toAddresses, entidade).get()).isSuccess();
             return ResponseEntity.ok(done);
-        } catch (MailException e) {
+        } catch (MailException | ExecutionException e) {
             log.error("Falha no envio de email", e);
             // A mail failure is reported as 200 with false, not as an error status.
             return ResponseEntity.ok(false);
