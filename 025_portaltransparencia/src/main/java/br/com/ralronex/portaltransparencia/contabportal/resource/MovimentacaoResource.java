@@ -65,14 +65,14 @@ public class MovimentacaoResource {
 		// of their own type and choose the first column: supplier for entries, consuming cost
 		// centre for exits. Any other tipo keeps every row and leaves the title word, first header
 		// and first field empty.
-		if (params.getTipo().equals("ENTRADA")) {
+		if ("ENTRADA".equals(params.getTipo())) {
 			movimentacoes = new PageImpl<>(movimentacoes.stream()
 				.filter((m) -> m.getTipo().equals("ENTRADA"))
 				.collect(Collectors.toList()));
 			tipoMovimentacao = "Entrada";
 			nomeHeaderField = "Fornecedor";
 			nomeField = "fornecedorDescricao";
-		} else if (params.getTipo().equals("SAIDA")) {
+		} else if ("SAIDA".equals(params.getTipo())) {
 			movimentacoes = new PageImpl<>(movimentacoes.stream()
 				.filter((m) -> m.getTipo().equals("SAIDA"))
 				.collect(Collectors.toList()));
