@@ -11,6 +11,7 @@ import java.net.URISyntaxException;
 import java.util.List;
 import java.util.Objects;
 
+import org.springframework.beans.BeanUtils;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 import org.springframework.http.ResponseEntity;
@@ -71,7 +72,8 @@ public class PortalOrcamentoResource {
         Orcamento orcamentoFound = portalOrcamentoService.findOne(id);
         if (Objects.isNull(orcamentoFound))
             throw RestException.notFound();
-        return ResponseEntity.ok(portalOrcamentoService.save(orcamento));
+        BeanUtils.copyProperties(orcamento, orcamentoFound, "id");
+        return ResponseEntity.ok(portalOrcamentoService.save(orcamentoFound));
     }
 
     @DeleteMapping(value = "/{id}")
