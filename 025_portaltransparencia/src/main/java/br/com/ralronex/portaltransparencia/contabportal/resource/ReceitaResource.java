@@ -146,17 +146,24 @@ public class ReceitaResource {
 
 	/**
 	 * There is no params condition, so this path matches even without entidade or exercicio. The
-	 * entity is loaded by the raw entidade id rather than through getEntidadeSelecionada as in the
-	 * other exports.
+	 * entity is resolved through getEntidadeSelecionada as in the other exports; a missing or
+	 * unknown entidade answers 404.
 	 */
 	@GetMapping(value = "/report")
 	public ModelAndView findDiariasExport(HttpServletRequest request, HttpServletResponse response,
 			FindReceitaParams params) throws Throwable {
 		Optional<ConfiguracaoInterface> configuracao = configuracaoService.getConfiguracaoOptional();
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
+		Entidade entidadeSelecionada = params.getEntidade() == null ? null
+				: entidadeService.getEntidadeSelecionada(params.getEntidade());
+		Entidade entidadeObj = entidadeSelecionada == null ? null
+				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		if (entidadeObj == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		// The whole unpaged list is exported as a single page.
 		Page<ReceitaDTO> page = new PageImpl<>(service.findReceitas(params));
-		Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
 		ReportParam<ReceitaDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidadeObj.getNome());
 		reportParam.setReportTitle("Receitas");
