@@ -85,6 +85,13 @@ public class SubvencaoResource {
                                                                        FindPessoalParams params,
                                                                        Pageable pageable) {
 
+    	if (params.getEntidade() == null) {
+    		params.setEntidade(entidade);
+    	}
+    	if (params.getExercicio() == null) {
+    		params.setExercicio(exercicio);
+    	}
+
         return ResponseEntity.ok(subvencaoRepository.findPrestacaoContas(params, pageable));
     }    
     
