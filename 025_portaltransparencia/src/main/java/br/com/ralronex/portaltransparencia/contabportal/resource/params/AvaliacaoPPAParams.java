@@ -44,8 +44,8 @@ public class AvaliacaoPPAParams {
 	}
 
 	private void addDescricaoProjeto(MapSqlParameterSource params) {
-		if (Objects.nonNull(getDescricaoProjeto())) {
-			params.addValue("descricaoProjeto", getDescricaoProjeto(), Types.VARCHAR);
+		if (getDescricaoProjeto().isPresent()) {
+			params.addValue("descricaoProjeto", getDescricaoProjeto().get(), Types.VARCHAR);
 		}
 	}
 
