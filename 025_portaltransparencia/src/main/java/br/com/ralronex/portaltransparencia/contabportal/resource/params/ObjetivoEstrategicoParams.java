@@ -17,7 +17,8 @@ public class ObjetivoEstrategicoParams {
 
     /**
      * Builds named parameters for Spring JDBC. entidade and exercicio are added only when
-     * non-null, so an absent value leaves its name unbound instead of binding SQL NULL.
+     * non-null, so an absent value leaves its name unbound instead of binding SQL NULL. objCodigo is
+     * always bound, as SQL NULL when absent, which the SQL reads as every objective.
      */
     public MapSqlParameterSource toJdbcParameter() {
         MapSqlParameterSource params = new MapSqlParameterSource();
@@ -36,6 +37,6 @@ public class ObjetivoEstrategicoParams {
     }
     
     private void addObjCodigo(MapSqlParameterSource params) {
-        if (Objects.nonNull(exercicio)) params.addValue("objCodigo", objCodigo, Types.NUMERIC);
+        params.addValue("objCodigo", objCodigo, Types.NUMERIC);
     }
 }
