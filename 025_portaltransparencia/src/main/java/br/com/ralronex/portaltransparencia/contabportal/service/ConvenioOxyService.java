@@ -229,14 +229,16 @@ public class ConvenioOxyService implements ConvenioService {
     }
 
     /**
-     * Every requested sort property must be an ORDERS key, because get returns null for any other
-     * key and apply is then called on it. An unsorted pageable yields an unsorted request.
+     * Requested sort properties that are not ORDERS keys are skipped. An unsorted pageable yields
+     * an unsorted request.
      */
     private Pageable buildSort(Pageable pageable) {
         List<Sort.Order> orders = new ArrayList<>();
         if (pageable.getSort().isSorted()) {
             pageable.getSort()
                     .toList()
+                    .stream()
+                    .filter(sort -> ORDERS.containsKey(sort.getProperty()))
                     .forEach(sort -> orders.add(ORDERS.get(sort.getProperty()).apply(sort.getDirection())));
         }
 
