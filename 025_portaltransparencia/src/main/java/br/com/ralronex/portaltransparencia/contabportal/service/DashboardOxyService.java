@@ -121,9 +121,9 @@ public class DashboardOxyService implements DashboardService {
 
         gastos.forEach(g -> {
             // January starts the running total. Any other month needs an entry already
-            // accumulated. If the first month present is not January, Iterables.getLast throws on
-            // the empty list. Month.of throws for a month outside 1 to 12.
-            if (Month.JANUARY.equals(Month.of(g.getMes().intValue()))) {
+            // accumulated. If the first month present is not January, it starts the running total
+            // instead. Month.of throws for a month outside 1 to 12.
+            if (Month.JANUARY.equals(Month.of(g.getMes().intValue())) || gastosAcumulados.isEmpty()) {
                 gastosAcumulados.add(g);
             } else {
                 GastoDTO lastGasto = Iterables.getLast(gastosAcumulados);
