@@ -139,7 +139,7 @@ public class EmpenhoOxyService implements EmpenhoService {
 
         br.com.ralronex.contabilidade.client.dto.EmpenhoDTO empenho =
             empenhoFeignClient.findByNumeroEmpenho(params.getEntidade(), ContextHolder.getHeaderValueExercicio().longValue(),
-                params.getEmpenho(), Optional.of(params.getExercicio()).orElse(null));
+                params.getEmpenho(), Optional.ofNullable(params.getExercicio()).orElse(null));
 
         br.com.ralronex.portaltransparencia.contabportal.domain.dto.EmpenhoDTO empenhoDTO =
             new br.com.ralronex.portaltransparencia.contabportal.domain.dto.EmpenhoDTO(empenho);
@@ -160,7 +160,7 @@ public class EmpenhoOxyService implements EmpenhoService {
     public List<EmpenhoItensDTO> getEmpenhoDetalheItens(EmpenhoParams params) {
         br.com.ralronex.contabilidade.client.dto.EmpenhoDTO empenho =
             empenhoFeignClient.findByNumeroEmpenho(params.getEntidade(), ContextHolder.getHeaderValueExercicio().longValue(),
-                params.getEmpenho(), Optional.of(params.getExercicio()).orElse(null));
+                params.getEmpenho(), Optional.ofNullable(params.getExercicio()).orElse(null));
 
         return empenho.getItensEmpenho().stream().map(EmpenhoItensDTO::new).collect(Collectors.toList());
     }
@@ -355,9 +355,14 @@ public class EmpenhoOxyService implements EmpenhoService {
     @Override
     public Page<EmpenhoMovimentacaoDTO> getEmpenhoDetalheMovimentacao(Pageable pageable, EmpenhoParams params) {
         List<EmpenhoMovimentacaoDTO> empenhoMovimentacao = getEmpenhoDetalheMovimentacao(params);
-        // The whole list becomes a single page. pageable does not slice it, and the total is
-        // simply the list size.
-        return new PageImpl<>(empenhoMovimentacao, pageable, empenhoMovimentacao.size());
+        // The list is sliced to the requested page, and the total is simply the list size. An
+        // unpaged request gets the whole list.
+        if (pageable.isUnpaged()) {
+            return new PageImpl<>(empenhoMovimentacao, pageable, empenhoMovimentacao.size());
+        }
+        int inicio = (int) Math.min(pageable.getOffset(), empenhoMovimentacao.size());
+        int fim = Math.min(inicio + pageable.getPageSize(), empenhoMovimentacao.size());
+        return new PageImpl<>(empenhoMovimentacao.subList(inicio, fim), pageable, empenhoMovimentacao.size());
     }
 
     @Override
