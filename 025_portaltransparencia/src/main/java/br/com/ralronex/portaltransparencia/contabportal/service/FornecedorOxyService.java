@@ -97,6 +97,9 @@ public class FornecedorOxyService implements FornecedorService {
     @Override
     public List<Fornecedor> findAllById(Set<Long> id) {
         // Ids are joined with commas into the IN list, and rows come back ordered by id.
+        if (id.isEmpty()) {
+            return new ArrayList<>();
+        }
         String sql = SQL_DEFAULT + " WHERE p.id IN (" + id.stream().map(Object::toString).collect(Collectors.joining(",")) + ") " +
                 " order by p.id ";
 
