@@ -92,6 +92,7 @@ public class IntegradoComUnicoService {
             return response.body().contains("COMPLETED");
 
         } catch (IOException | InterruptedException e ){
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             LOGGER.error("Erro inesperado ao consultar status do Único. [{}]", e.getMessage(), e);
             return false;
         }
