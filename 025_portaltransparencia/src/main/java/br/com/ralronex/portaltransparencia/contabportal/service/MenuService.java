@@ -143,7 +143,7 @@ public class MenuService {
         }
     }
     
-    public List<MenuDTO> getMenu(Long entidade, Long exercicio) {
+    public synchronized List<MenuDTO> getMenu(Long entidade, Long exercicio) {
         BooleanExpression parametroNoExercicio
             = QPortalParametroContabil.portalParametroContabil.id().entidade.eq(entidade)
                 .and(QPortalParametroContabil.portalParametroContabil.id().exercicio.eq(exercicio));
