@@ -52,8 +52,8 @@ public class QuadroPessoalServiceImpl implements QuadroPessoalService {
 
     @Override
     public List<QuadroPessoalDTO> findListQuadrosPessoal(CargoParams cargosParams) {
-        // Goes straight to the Oxy service, without the integration check or the AISE code mapping
-        // used by the paged query.
+        // Same AISE code mapping as the paged query, but without its integration check.
+        entidadeAiseService.setCodigoEntidadeAise(cargosParams);
         return serviceOxy.findListQuadrosPessoal(cargosParams);
     }
 
