@@ -142,7 +142,8 @@ public class ReembolsoRessarcimentoOxyServiceImpl implements ReembolsoRessarcime
     }
 
     /**
-     * Keeps page number and size and rewrites each order through ORDERS. An unsorted request gives
+     * Keeps page number and size and rewrites each known order through ORDERS, skipping names that
+     * ORDERS does not contain. An unsorted request gives
      * Sort.by of an empty list, which is unsorted.
      */
     private Pageable buildSort(Pageable pageable) {
@@ -151,7 +152,10 @@ public class ReembolsoRessarcimentoOxyServiceImpl implements ReembolsoRessarcime
         if (pageable.getSort().isSorted()) {
 
             pageable.getSort().toList().forEach(sort -> {
-                orders.add(ORDERS.get(sort.getProperty()).apply(sort.getDirection()));
+                Function<Sort.Direction, Sort.Order> order = ORDERS.get(sort.getProperty());
+                if (order != null) {
+                    orders.add(order.apply(sort.getDirection()));
+                }
             });
         }
 
