@@ -103,15 +103,15 @@ public class UltimaAtualizacaoOxyService implements UltimaAtualizacaoService {
     }
 
     /**
-     * If the remote call throws anything, the current time is reported as the last update, so
-     * callers never see the failure.
+     * If the remote call throws anything, the last update is left empty, so callers can tell
+     * that no update time is known.
      */
     private UltimaAtualizacaoDTO buildUltimaAtualizacaoDTO(String columnOxy) {
         LocalDateTime lastUpdateData = null;
         try {
             lastUpdateData = revisionFeignClient.findLastUpdateData(columnOxy);
         } catch (Exception ex) {
-            lastUpdateData = LocalDateTime.now();
+            lastUpdateData = null;
         }
         return UltimaAtualizacaoDTO.builder()
                 .modulo(ModuloEnum.MODULO_OXY_CONTABIL.getValue())
