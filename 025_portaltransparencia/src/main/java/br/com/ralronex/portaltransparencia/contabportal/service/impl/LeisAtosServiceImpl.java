@@ -179,7 +179,9 @@ public class LeisAtosServiceImpl implements LeisAtosService {
         if (this.integracaoOxyFolhaPagamentoService.isParametroHabilitado(params.getEntidade(), params.getExercicio())) {
             return integracaoOxyFolhaPagamentoService.findAtos(params, pageable);
         }
-        List<LeisAtosDTO> leis = queryForLeis(params);
+        List<LeisAtosDTO> leis = queryForLeis(params).stream()
+                .filter(i -> Objects.nonNull(i.getExercicio()) && Objects.nonNull(i.getNatureza()) && Objects.nonNull(i.getId()))
+                .collect(Collectors.toList());
         List<LeisAtosDTO> leisPage = retrievePage(leis, pageable);
         return new PageImpl<>(leisPage, pageable, leis.size());
     }
