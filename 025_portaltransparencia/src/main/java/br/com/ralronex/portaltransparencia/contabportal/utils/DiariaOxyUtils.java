@@ -74,7 +74,7 @@ public final class DiariaOxyUtils {
     }
 
     private static void applyFilterOnStringParam(Optional<String> param, String prefix, StringBuilder search, String filter) {
-        param.ifPresent(value -> search.append(FILTERS.get(filter).apply(value, prefix)));
+        param.ifPresent(value -> search.append(FILTERS.get(filter).apply(value.replace("\\", "\\\\").replace("'", "\\'"), prefix)));
     }
     private static void applyFilterOnParam(Optional param, String prefix, StringBuilder search, String filter) {
         param.ifPresent(value -> search.append(FILTERS.get(filter).apply(value.toString(), prefix)));
