@@ -234,7 +234,7 @@ public final class EmpenhoOxyUtils {
 
     if (Objects.nonNull(empenhoParams.getIsCovid()) && SimNao.toBoolean(empenhoParams.getIsCovid()
       .replace("'", ""))) {
-      search = search.concat(";covid==true");
+      search = Strings.isNullOrEmpty(search) ? "covid==true" : search.concat(";covid==true");
     }
     return search;
   }
@@ -245,7 +245,7 @@ public final class EmpenhoOxyUtils {
    */
   private static String translateFields(String search) {
     StringBuilder rsql = new StringBuilder();
-    Splitter.on("and")
+    Splitter.onPattern("\\band\\b")
       .trimResults()
       .splitToList(search)
       .forEach(filter -> FILTERS.keySet()
@@ -260,9 +260,8 @@ public final class EmpenhoOxyUtils {
             }
           }
         }));
-    // Removes the leading ";". If no clause was produced, the builder is empty and substring(1)
-    // throws.
-    return rsql.substring(1);
+    // Removes the leading ";". If no clause was produced, the builder is empty and "" is returned.
+    return rsql.length() == 0 ? "" : rsql.substring(1);
   }
 
   public static String translateSearchDesdobramento(ProgramaticaParams params) {
