@@ -90,9 +90,9 @@ public final class LeisAtosOxyUtils {
   public static Pageable translateSortToOxy(Pageable page) {
     List<Order> orders = new ArrayList<>();
     if (page.getSort().isSorted()) {
-      // Every sort property must be a key in ORDERS; any other property makes get return null and
-      // apply throw.
-      page.getSort().toList().forEach(sort -> orders.add(ORDERS.get(sort.getProperty()).apply(sort)));
+      // Sort properties that are not keys in ORDERS are ignored.
+      page.getSort().toList().stream().filter(sort -> ORDERS.containsKey(sort.getProperty()))
+        .forEach(sort -> orders.add(ORDERS.get(sort.getProperty()).apply(sort)));
     }
     return PageRequest.of(page.getPageNumber(), page.getPageSize(), Sort.by(orders));
   }
