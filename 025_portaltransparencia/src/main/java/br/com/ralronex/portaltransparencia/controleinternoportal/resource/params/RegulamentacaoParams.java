@@ -33,20 +33,20 @@ public class RegulamentacaoParams {
         }
         // Only null is skipped, so an empty string still adds a filter with an empty value.
         if (Objects.nonNull(data)) {
-            // Double quotes are removed so the value cannot end the quoted literal early.
-            String dataSanitized = data.replace("\"", "");
+            // Backslashes and double quotes are removed so the value cannot end the quoted literal early.
+            String dataSanitized = data.replace("\\", "").replace("\"", "");
             sb.append(String.format(" and data==\"%s\"", dataSanitized));
         }
         if (Objects.nonNull(dataValidade)) {
-            String dataValidadeSanitized = dataValidade.replace("\"", "");
+            String dataValidadeSanitized = dataValidade.replace("\\", "").replace("\"", "");
             sb.append(String.format(" and dataValidade==\"%s\"", dataValidadeSanitized));
         }
         if (Objects.nonNull(descricao)) {
-            String descricaoSanitized = descricao.replace("\"", "");
+            String descricaoSanitized = descricao.replace("\\", "").replace("\"", "");
             sb.append(String.format(" and descricao==\"*%s*\"", descricaoSanitized));
         }
         if (Objects.nonNull(tipo)) {
-            String tipoSanitized = tipo.replace("\"", "");
+            String tipoSanitized = tipo.replace("\\", "").replace("\"", "");
             sb.append(String.format(" and tipoRegulamentacao.descricao==\"*%s*\"", tipoSanitized));
         }
         // Numbers and booleans are written without quotes, so they need no stripping.
