@@ -59,7 +59,7 @@ public enum MenuEnum implements MenuItem {
     PESSOAL_CARGOS("Plano de Cargos e Salários", "Cargos, quadro salarial e níveis", "/cargos", Constant.PESSOAL_ICON, "ctrl+alt+g"),
     PESSOAL_AJUDA_CUSTO("Ajuda de Custo", "Servidores com ajuda de custo", "/ajuda-custo", Constant.PESSOAL_ICON, "ctrl+alt+j"),
     PESSOAL_SERVIDORES_PERMUTA("Permutas", "Permuta de Servidores", "/permutas", Constant.PESSOAL_ICON, "ctrl+alt+shift+t"),
-    PESSOAL_SERVIDORES_PROCESSO_DISCIPINAR("Processo Disciplinar", "Processos Disciplinares", "/processos-disciplinares", Constant.PESSOAL_ICON, "ctrl+alt+shif+d"),
+    PESSOAL_SERVIDORES_PROCESSO_DISCIPINAR("Processo Disciplinar", "Processos Disciplinares", "/processos-disciplinares", Constant.PESSOAL_ICON, "ctrl+alt+shift+p+d"),
     LICITACOES_ADMINISTRACAO("Licitações/Administração", "Acompanhamento das licitações", "/", Constant.LICITACOES_ICON,""),
     LICITACOES_ADMINISTRACAO_LICITACOES("Licitações", "Licitações para manuntenção e expansão do municipio", "/licitacoes", Constant.LICITACOES_ICON,"ctrl+alt+l"),
     LICITACOES_ADMINISTRACAO_CONVENIOS("Convênios", "Convênios celebrados com outros governos ou entidades", "/convenios", Constant.LICITACOES_ICON,"ctrl+alt+o"),
