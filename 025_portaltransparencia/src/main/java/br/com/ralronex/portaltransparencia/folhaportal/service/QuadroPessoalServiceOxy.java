@@ -32,7 +32,12 @@ public class QuadroPessoalServiceOxy implements QuadroPessoalService {
 	@Override
 	public Page<QuadroPessoalDTO> findQuadrosPessoal(CargoParams params, Pageable pageable) {
 		final List<QuadroPessoalDTO> quadrosPessoal = findListQuadrosPessoal(params);
-		return new PageImpl<>(quadrosPessoal, pageable, quadrosPessoal.size());
+		if (!pageable.isPaged()) {
+			return new PageImpl<>(quadrosPessoal, pageable, quadrosPessoal.size());
+		}
+		final int start = (int) Math.min(pageable.getOffset(), quadrosPessoal.size());
+		final int end = (int) Math.min(start + (long) pageable.getPageSize(), quadrosPessoal.size());
+		return new PageImpl<>(quadrosPessoal.subList(start, end), pageable, quadrosPessoal.size());
 	}
 
 	@Override
