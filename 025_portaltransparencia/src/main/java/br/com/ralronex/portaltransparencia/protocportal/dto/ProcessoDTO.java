@@ -82,10 +82,11 @@ public class ProcessoDTO {
         processoDTO.setData(processoOxyDTO.getDataProcesso());
 
         final var pessoa = Optional.ofNullable(processoOxyDTO.getPessoa()).orElse(new PessoaDTO());
-        // Only an explicit TRUE hides the name; null counts as not anonymous.
-        processoDTO.setRequerente(Boolean.TRUE.equals(processoOxyDTO.getOuvidoriaAnonima()) ? REQUERENTE_ANONIMO : pessoa.getNome());
-        processoDTO.setCpf(pessoa.getCnpjCpf());
-        processoDTO.setDataNascimento(pessoa.getDataNascimento());
+        // Only an explicit TRUE hides the name, tax id and birth date; null counts as not anonymous.
+        final var anonima = Boolean.TRUE.equals(processoOxyDTO.getOuvidoriaAnonima());
+        processoDTO.setRequerente(anonima ? REQUERENTE_ANONIMO : pessoa.getNome());
+        processoDTO.setCpf(anonima ? null : pessoa.getCnpjCpf());
+        processoDTO.setDataNascimento(anonima ? null : pessoa.getDataNascimento());
 
         processoDTO.setEmail(processoOxyDTO.getEmail());
 
