@@ -22,7 +22,7 @@ import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 
 public class EstatisticaRepositoryImpl implements EstatisticaRepository {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger(PessoaRepositoryImpl.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(EstatisticaRepositoryImpl.class);
 
     private static final String MEDIA_RESPOSTAS_ORACLE = "db/sql/protoc/media-respostas-estatistica-oracle.sql";
     private static final String MEDIA_RESPOSTAS_POSTGRES = "db/sql/protoc/media-respostas-estatistica-postgres.sql";
