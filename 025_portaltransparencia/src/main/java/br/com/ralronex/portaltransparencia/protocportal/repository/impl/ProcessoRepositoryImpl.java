@@ -59,7 +59,7 @@ public class ProcessoRepositoryImpl implements ProcessoRepositoryCustom {
 
 	@Override
 	@SneakyThrows
-	public Long getNextSequence(Processo processo) {
+	public synchronized Long getNextSequence(Processo processo) {
 		return EloSequenceGenerator.getNext(datasourceWrapper.getJdbcTemplate().getJdbcOperations(),
 				ProcessoPK.class.getDeclaredField("numero"), Processo.class, emf, dbNamingStrategy,
 				nomeSequence(processo.getId().getEntidade().getId(), processo.getId().getTipo()), keyFields, processo);
