@@ -71,6 +71,7 @@ public class ProcessoConsultaEsicServiceImpl implements ProcessoConsultaEsicServ
         return new ProcessoToDTO()
             .convert(processo.get(), Long.valueOf(Long.parseLong(codigoSituacaoCancelado)));
       }
+      throw new IllegalArgumentException("O param\u00eatro 91 n\u00e3o foi configurado.");
     }
 
     return null;
