@@ -41,7 +41,7 @@ public class ProcessoConsultaEsicServiceOxyImpl implements ProcessoConsultaEsicS
         pesquisaProcessoParams.getNumero()
       );
 
-      if((params.getSenha() == null || params.getSenha().isBlank()) || !params.getSenha().equals(processoDTO.getSenhaInternet())) {
+      if((params.getSenha() == null || params.getSenha().isBlank()) || (processoDTO != null && !params.getSenha().equals(processoDTO.getSenhaInternet()))) {
         throw new EloValidationException("Senha inválida!");
       }
 
