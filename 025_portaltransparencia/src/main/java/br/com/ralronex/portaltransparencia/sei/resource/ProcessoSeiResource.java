@@ -33,7 +33,7 @@ public class ProcessoSeiResource {
 
   @PostMapping(consumes = MULTIPART_FORM_DATA_VALUE)
   public ResponseEntity<ProcessoSeiDTO> saveProcesso(@RequestHeader(value = "entidade") Long entidade,
-                                                     @RequestHeader(value = "exercicio") Long exercicio,
+                                                     @RequestHeader(value = "exercicio", required = false) Long exercicio,
                                                      @RequestPart("processo") @Valid SalvaProcessoParams params,
                                                      @RequestPart(value = "arquivos", required = false) MultipartFile[] arquivos) {
     params.setEntidade(entidade);
