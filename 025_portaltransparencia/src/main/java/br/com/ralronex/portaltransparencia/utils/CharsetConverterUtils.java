@@ -33,7 +33,7 @@ public final class CharsetConverterUtils {
         // Characters outside ISO-8859-1 are replaced during encoding, and the bytes are then read
         // back as windows-1252.
         newString = StringUtils.toEncodedString(
-                StandardCharsets.ISO_8859_1.encode(newString).array(), CHARSET_1252);
+                newString.getBytes(StandardCharsets.ISO_8859_1), CHARSET_1252);
         if (isStrSafe(newString))
             return newString;
 
