@@ -22,8 +22,8 @@ public class EntidadeServiceUtils {
 
 	/**
 	 * Returns a SQL fragment to follow an entity column. A positive id gives " = id". Any other id
-	 * excludes the configured hidden entities, for example " NOT IN (3,5)", or gives "" when there
-	 * is no configuration.
+	 * excludes the configured hidden entities, for example " NOT IN (3,5)", or gives " IS NOT NULL"
+	 * when no entity is hidden.
 	 */
 	public String resolveWhereSQL(Long entidade) {
 		if(entidade > 0)
@@ -31,9 +31,9 @@ public class EntidadeServiceUtils {
 		else {
 			Optional<ConfiguracaoInterface> configuracao = Optional.ofNullable(configuracaoService.getConfiguracao());
 			
-			return configuracao.map(i -> {
+			return configuracao.filter(i -> !StringUtils.isBlank(i.getNaoMostrarEntidade())).map(i -> {
 				return " NOT IN ("+ i.getNaoMostrarEntidade() +")";
-			}).orElse("");
+			}).orElse(" IS NOT NULL");
 		}
 	}
 	
