@@ -84,6 +84,9 @@ public final class MaskFormatterUtils {
 
         // Remove o CPF do array de partes, se ele foi identificado
         if (codigo != null) {
+            if (parte.length == 1) {
+                return setMaskCpf(codigo);
+            }
             parte = Arrays.copyOf(parte, parte.length - 1); // Ajusta o tamanho
         }
 
