@@ -36,6 +36,7 @@ public final class PageableListUtils {
     }
 
     private static <T> void sort(final List<T> itens, final Sort sort) {
+        Comparator<T> combined = null;
         for (final Sort.Order order : sort) {
             // Property values are read by name through BeanWrapper and must be mutually
             // Comparable. Nulls sort last ascending and first descending.
@@ -48,7 +49,11 @@ public final class PageableListUtils {
                 comparator = comparator.reversed();
             }
 
-            itens.sort(comparator);
+            combined = (combined == null) ? comparator : combined.thenComparing(comparator);
+        }
+
+        if (combined != null) {
+            itens.sort(combined);
         }
     }
 }
