@@ -90,7 +90,7 @@ public final class SqlUtils {
 	 * " AND column LIKE 'value%'", compared without accents and case.
 	 */
 	public static String andBeginsWith(final String schema, final String column, final Object value) {
-		if (value == null) {
+		if (isEmpty(value)) {
 			return "";
 		}
 		return " AND " + normalize(schema, column) + " LIKE "
