@@ -11,6 +11,7 @@ import br.com.ralronex.portaltransparencia.contabportal.service.LeisAtosService;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 import javax.servlet.ServletRequest;
@@ -58,8 +59,9 @@ public class PortalTransparenciaController {
             arquivoPDF = arquivo.getContent().getBinary();
         } else {
             // Fallback path, used only when no help file is configured.
-            InputStream inputStream = getClass().getClassLoader().getResourceAsStream(path);
-            arquivoPDF = IOUtils.toByteArray(new BufferedInputStream(inputStream));
+            try (InputStream inputStream = getClass().getClassLoader().getResourceAsStream(path)) {
+                arquivoPDF = IOUtils.toByteArray(new BufferedInputStream(inputStream));
+            }
         }
         ResponseUtils.writePdfToResponse(response, arquivoPDF, fileName);
     }
@@ -138,9 +140,9 @@ public class PortalTransparenciaController {
         } else {
             // The HTTP status stays at its default here. Only the body tells the client that
             // nothing was found.
-            response.setContentType("text/html");
+            response.setContentType("text/html;charset=UTF-8");
             final String naoEncontrado = "Lei e Atos do sistema Legislativo não possui Documento anexado!";
-            response.getOutputStream().write(naoEncontrado.getBytes());
+            response.getOutputStream().write(naoEncontrado.getBytes(StandardCharsets.UTF_8));
         }
     }
 }
