@@ -212,7 +212,7 @@ public class ProgramaticaParams {
 
     private void addElemento(MapSqlParameterSource params) {
         if (Objects.nonNull(this.elemento)) {
-            params.addValue("elemento", this.elemento, Types.VARCHAR);
+            params.addValue("elemento", this.getElemento(), Types.VARCHAR);
         }
     }
 
