@@ -6,6 +6,7 @@ import static java.util.Objects.nonNull;
 import static net.sf.jasperreports.engine.JasperFillManager.fillReport;
 
 import br.com.ralronex.core.enumerable.common.ModuloEnum;
+import br.com.ralronex.core.enumerable.common.SimNao;
 import br.com.ralronex.core.rsql.RsqlUtils;
 import br.com.ralronex.portaltransparencia.arquivoportal.service.ArquivoService;
 import br.com.ralronex.portaltransparencia.comprasportal.service.NadItemPercentualService;
@@ -236,7 +237,7 @@ public class EmpenhoService {
         if (nonNull(params.getEsfera()))
             specification = specification.and(esferaSpecification(params.getEsfera()));
         
-        if (nonNull(params.getIsCovid()))
+        if (nonNull(params.getIsCovid()) && SimNao.toBoolean(params.getIsCovid().replace("'", "")))
             specification = specification.and(isCovidSpecification());
         return specification;
     }
