@@ -10,6 +10,7 @@ import java.util.List;
 import javax.validation.Valid;
 
 import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.cloud.openfeign.SpringQueryMap;
 import org.springframework.data.domain.Pageable;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -34,7 +35,7 @@ public interface ProcessoClientFeign {
                                  @RequestHeader("Entidade") Long entidade);
 
     @GetMapping(params = {"tipo", "numero", "ano"})
-    ProcessoDTO findProcesso(PesquisaProcessoParams param, @RequestHeader("Entidade") Long entidade);
+    ProcessoDTO findProcesso(@SpringQueryMap PesquisaProcessoParams param, @RequestHeader("Entidade") Long entidade);
 
     @PostMapping
     ProcessoDTO criar(ProcessoDTO processo);
