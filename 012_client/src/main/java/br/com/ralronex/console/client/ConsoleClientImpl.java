@@ -221,9 +221,9 @@ public class ConsoleClientImpl implements ConsoleClient {
             final Long page,
             final Long size) {
         MultiValueMap<String, String> queryParams = new LinkedMultiValueMap<>();
-        queryParams.add("search", search);
+        queryParams.add("search", "{search}");
         queryParams.add("entidadeId", entidadeId.toString());
-        queryParams.add("role", role);
+        queryParams.add("role", "{role}");
         // Sends modulo.toString(), whereas the modulo-config paths send getCodigo().
         queryParams.add("modulo", modulo.toString());
         queryParams.add("page", page.toString());
@@ -232,7 +232,8 @@ public class ConsoleClientImpl implements ConsoleClient {
         URI uri = UriComponentsBuilder.fromHttpUrl(getBaseUrl(OXY_RALRONEX))
                 .path("/usuario/usuarios-entidade-role")
                 .queryParams(queryParams)
-                .buildAndExpand().toUri();
+                .encode()
+                .buildAndExpand(search, role).toUri();
 
         return restTemplate.exchange(
                 uri,
