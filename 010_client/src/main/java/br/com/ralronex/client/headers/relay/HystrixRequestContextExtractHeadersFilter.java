@@ -36,9 +36,10 @@ public class HystrixRequestContextExtractHeadersFilter extends GenericFilterBean
         try {
             chain.doFilter(request, response);
         } finally {
-            // Clears the request-scoped Hystrix variables on this thread, so headers from one
-            // request do not stay visible to a later request served by the same thread.
+            // Clears the request-scoped Hystrix variables and the relayed headers on this thread, so
+            // headers from one request do not stay visible to a later request served by the same thread.
             context.shutdown();
+            HystrixRequestVariableDefaultHeaders.getInstance().set(new HashMap<String, String>());
         }
     }
 
