@@ -2,10 +2,10 @@ package br.com.ralronex.core.config;
 
 import br.com.ralronex.core.utils.Cipher;
 
+import java.util.Locale;
 import java.util.Properties;
 
 import org.apache.commons.lang.StringUtils;
-import org.springframework.context.i18n.LocaleContextHolder;
 
 /**
  * Turns raw connection settings for one prefix into JDBC values and a flat Properties set keyed
@@ -115,9 +115,9 @@ public class DBConfigPropertyConfigurer {
     }
 
     public String getSchema() {
-        // Oracle schema names are the user name upper-cased with the current Spring locale; other
+        // Oracle schema names are the user name upper-cased independent of locale; other
         // databases keep the user as given. A null user throws here.
-        return (isOracle() ? this.user.toUpperCase(LocaleContextHolder.getLocale()) : this.user);
+        return (isOracle() ? this.user.toUpperCase(Locale.ROOT) : this.user);
     }
 
     public String getUrl() {
