@@ -5,6 +5,7 @@ import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -34,5 +35,14 @@ class OrganogramaAdminResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.id").value(3));
         mockMvc.perform(get("/admin/organogramas").param("entidade", "2").with(httpBasic("admin", "admin")))
                 .andExpect(jsonPath("$.content[*].descricao", contains("Organograma da Camara")));
+    }
+
+    @Test
+    void anUpdateWhoseBodyHasNoIdChangesTheChartOfThePath() throws Exception {
+        mockMvc.perform(put("/admin/organogramas/2").with(httpBasic("admin", "admin")).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"entidade\":1,\"descricao\":\"Organograma da Secretaria de Saude\",\"link\":\"https://www.exemplo.gov.br/organograma-saude\","
+                                + "\"ordem\":2,\"dataCadastro\":\"2024-03-20\",\"horaCadastro\":\"11:00\",\"usuario\":\"admin\"}"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.id").value(2));
     }
 }
