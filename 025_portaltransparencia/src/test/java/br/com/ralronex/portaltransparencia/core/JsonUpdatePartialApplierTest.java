@@ -76,4 +76,12 @@ class JsonUpdatePartialApplierTest {
 		assertThat(veiculo.getDescricao()).isEqualTo("AUTOMOVEL");
 		assertThat(veiculo.getRenavan()).isNull();
 	}
+
+	@Test
+	void testsANumberFieldAgainstAnEqualNumberReadAsAnotherType() {
+		Veiculo veiculo = veiculo();
+		veiculo.setRenavan(123L);
+		assertThat(applier.apply(veiculo, MetaModelLoader.newMetaModel(Veiculo.class),
+				List.of(op("test", "/renavan", 123))).getRenavan()).isEqualTo(123L);
+	}
 }
