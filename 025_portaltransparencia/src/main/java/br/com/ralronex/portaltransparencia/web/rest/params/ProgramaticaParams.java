@@ -86,11 +86,11 @@ public class ProgramaticaParams {
 
     /**
      * The unit code is the orgao code followed by the unidade code, e.g. "02" and "001" give
-     * "02001". orgao must be set whenever unidade is.
+     * "02001". Without orgao, the unidade code alone.
      */
     public String getUnidade() {
         if (Objects.nonNull(unidade)) {
-            return orgao.concat(unidade);
+            return Objects.toString(orgao, "").concat(unidade);
         } else {
             return null;
         }
@@ -170,7 +170,7 @@ public class ProgramaticaParams {
      */
     private void addUnidade(MapSqlParameterSource params) {
         if (Objects.nonNull(this.unidade)) {
-            params.addValue("unidade", this.orgao.concat(this.unidade), Types.VARCHAR);
+            params.addValue("unidade", Objects.toString(this.orgao, "").concat(this.unidade), Types.VARCHAR);
         }
     }
 
