@@ -1,6 +1,7 @@
 package br.com.ralronex.portaltransparencia.contabportal.resource;
 
 import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -29,6 +30,13 @@ class PortalOrcamentoResourceTest extends PortalTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.descricao").value("Lei Orcamentaria Anual 2024"))
                 .andExpect(jsonPath("$.exercicio").value(2024));
+    }
+
+    @Test
+    void listsTheBudgetLawsOfAYear() throws Exception {
+        mockMvc.perform(get("/api/orcamentos/list").param("entidade", "1").param("exercicio", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[*].tipo", containsInAnyOrder("LOA", "LDO")));
     }
 
     @Test
