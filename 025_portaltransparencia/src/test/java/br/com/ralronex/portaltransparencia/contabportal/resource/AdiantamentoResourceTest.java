@@ -52,4 +52,18 @@ class AdiantamentoResourceTest extends PortalTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$[*].valor", containsInAnyOrder(300.0, 230.0)));
     }
+
+    @Test
+    void totalsFollowTheSubventionFilterAsTheListDoes() throws Exception {
+        // no advance belongs to subvention 1/2024: the list is empty, and so is its total
+        mockMvc.perform(get(BASE).header("entidade", "1").header("exercicio", "2024")
+                        .param("subvencao", "1").param("anoSubvencao", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(0));
+        mockMvc.perform(get(BASE + "/total").header("entidade", "1").header("exercicio", "2024")
+                        .param("subvencao", "1").param("anoSubvencao", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.valorEmpenho").value(0.0))
+                .andExpect(jsonPath("$.valorDocumentos").value(0.0));
+    }
 }
