@@ -26,6 +26,9 @@ class ProgramaticaResourceTest extends PortalTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.length()").value(1))
                 .andExpect(jsonPath("$[0].descricao").value("FUNDO MUNICIPAL DE SAUDE"));
+        // a unit filter without its organ filters on the unit code alone
+        mockMvc.perform(get("/api/programatica/funcao").header("entidade", 1).header("exercicio", 2024).param("unidade", "001"))
+                .andExpect(status().isOk());
 
         mockMvc.perform(get("/api/programatica/desdobramento").header("entidade", 1).header("exercicio", 2024).param("elemento", "339030"))
                 .andExpect(status().isOk())
