@@ -265,19 +265,25 @@ public class RenunciaReceitaRepositoryImpl implements RenunciaReceitaRepository 
 
         // Filtra as receitas conforme o tipo de tributo informado e o exercício
         if (tipoTributo == 1L) {
-            if (params.getExercicio().get() < 2022) {
+            if (!params.getExercicio().isPresent()) {
+                filtro.append(filtroReceitaPorExercicio("1118011%", "111250%"));
+            } else if (params.getExercicio().get() < 2022) {
                 filtro.append(" AND RR.RECEITA LIKE '1118011%' ");
             } else {
                 filtro.append(" AND RR.RECEITA LIKE '111250%' ");
             }
         } else if (tipoTributo == 2L) {
-            if (params.getExercicio().get() < 2022) {
+            if (!params.getExercicio().isPresent()) {
+                filtro.append(filtroReceitaPorExercicio("1118014%", "111253%"));
+            } else if (params.getExercicio().get() < 2022) {
                 filtro.append(" AND RR.RECEITA LIKE '1118014%' ");
             } else {
                 filtro.append(" AND RR.RECEITA LIKE '111253%' ");
             }
         } else if (tipoTributo == 3L) {
-            if (params.getExercicio().get() < 2022) {
+            if (!params.getExercicio().isPresent()) {
+                filtro.append(filtroReceitaPorExercicio("1118023%", "1114511%"));
+            } else if (params.getExercicio().get() < 2022) {
                 filtro.append(" AND RR.RECEITA LIKE '1118023%' ");
             } else {
                 filtro.append(" AND RR.RECEITA LIKE '1114511%' ");
@@ -291,6 +297,11 @@ public class RenunciaReceitaRepositoryImpl implements RenunciaReceitaRepository 
         }
 
         return filtro.toString();
+    }
+
+    private static String filtroReceitaPorExercicio(String prefixoAntigo, String prefixoNovo) {
+        return " AND ((RR.EXERCICIO < 2022 AND RR.RECEITA LIKE '" + prefixoAntigo + "') "
+                + "OR (RR.EXERCICIO >= 2022 AND RR.RECEITA LIKE '" + prefixoNovo + "')) ";
     }
 
     private String getGroupByDetalhes() {
