@@ -126,13 +126,13 @@ public class ReembolsoRessarcimentoOxyServiceImpl implements ReembolsoRessarcime
     }
 
     /**
-     * Page number and size are kept and each order is renamed. An unsorted request yields an
-     * empty, unsorted Sort.
+     * Page number and size are kept and each known order is renamed; names missing from ORDERS
+     * are skipped. An unsorted request yields an empty, unsorted Sort.
      */
     private Pageable buildSort(Pageable pageable) {
         List<Order> orders = new ArrayList<>();
         if (pageable.getSort().isSorted()) {
-            pageable.getSort().toList().forEach(sort ->
+            pageable.getSort().toList().stream().filter(sort -> ORDERS.containsKey(sort.getProperty())).forEach(sort ->
                     orders.add(ORDERS.get(sort.getProperty()).apply(sort.getDirection())));
         }
         return PageRequest.of(pageable.getPageNumber(), pageable.getPageSize(), Sort.by(orders));
