@@ -249,16 +249,15 @@ public class SubvencaoOxyRepositoryImpl implements SubvencaoRepository {
     }
 
     /**
-     * Translates portal property names into remote paths through ORDERS. Every sortable property
-     * must be in ORDERS or IGNORE_SORTING, otherwise apply is called on null and throws
-     * NullPointerException.
+     * Translates portal property names into remote paths through ORDERS. Properties in neither
+     * ORDERS nor IGNORE_SORTING are skipped.
      */
     private Pageable buildSort(Pageable pageable) {
         List<Sort.Order> orders = new ArrayList<>();
         // If any requested property is a computed value, no ordering is sent at all
         if (pageable.getSort().isSorted() && pageable.getSort().stream()
                 .noneMatch(sort -> IGNORE_SORTING.contains(sort.getProperty()))) {
-            pageable.getSort().toList().forEach(sort ->
+            pageable.getSort().toList().stream().filter(sort -> ORDERS.containsKey(sort.getProperty())).forEach(sort ->
                     orders.add(ORDERS.get(sort.getProperty()).apply(sort.getDirection())));
         }
         // Page number and size are kept. An empty order list produces an unsorted request.
