@@ -496,30 +496,30 @@ public class LiquidacaoOxyRepositoryImpl implements LiquidacaoRepository {
 
     private void addSortLiquidacao(List<Sort.Order> orders, Sort.Order s) {
         // "data" sorts by the liquidation date. "dataVencimento" reuses the "data" function with
-        // an explicit path. The remaining properties get an empty prefix, so their paths are
-        // relative to the liquidation itself.
+        // an explicit path. The remaining ORDERS properties get an empty prefix, so their paths are
+        // relative to the liquidation itself; unknown ones are skipped.
         if ("data".equals(s.getProperty())) {
             orders.add(ORDERS.get("data").apply(s, "dataLiquidacao"));
         } else if ("dataVencimento".equals(s.getProperty())) {
             orders.add(ORDERS.get("data").apply(s, "dataVencimento"));
         } else if (VALOR.equals(s.getProperty())) {
             orders.add(ORDERS.get(VALOR).apply(s, VALOR));
-        } else {
+        } else if (ORDERS.containsKey(s.getProperty())) {
             orders.add(ORDERS.get(s.getProperty()).apply(s, ""));
         }
     }
 
     private void addSortPagamento(List<Sort.Order> orders, Sort.Order s) {
         // In payments, "data" means the payment date. "valor" and "valorParametro" both sort by
-        // the net amount valorLiquido. Any other property is put under "liquidacao.", so "empenho"
-        // becomes "liquidacao.empenho.numeroEmpenho".
+        // the net amount valorLiquido. Any other ORDERS property is put under "liquidacao.", so "empenho"
+        // becomes "liquidacao.empenho.numeroEmpenho"; unknown ones are skipped.
         if (s.getProperty().equals("data")) {
             orders.add(ORDERS.get(s.getProperty()).apply(s,"centralPagamento." + "data"));
         } else if (s.getProperty().equals("valorParametro")) {
             orders.add(ORDERS.get(s.getProperty()).apply(s,"valorLiquido"));
         } else if (s.getProperty().equals(VALOR)) {
             orders.add(ORDERS.get(s.getProperty()).apply(s,"valorLiquido"));
-        } else {
+        } else if (ORDERS.containsKey(s.getProperty())) {
             orders.add(ORDERS.get(s.getProperty()).apply(s, "liquidacao."));
         }
     }
