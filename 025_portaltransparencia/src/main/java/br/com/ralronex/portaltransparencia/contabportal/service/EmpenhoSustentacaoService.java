@@ -4,6 +4,7 @@ import br.com.caelum.stella.type.Estado;
 import br.com.ralronex.contabilidade.client.dto.EmpenhoPorLicitacaoDTO;
 import br.com.ralronex.core.config.DBConfigProperties;
 import br.com.ralronex.core.enumerable.common.ModuloEnum;
+import br.com.ralronex.core.enumerable.common.SimNao;
 import br.com.ralronex.portaltransparencia.arquivoportal.service.ArquivoService;
 import br.com.ralronex.portaltransparencia.comprasportal.service.NadItemPercentualService;
 import br.com.ralronex.portaltransparencia.contabportal.domain.Empenho;
@@ -337,8 +338,8 @@ public class EmpenhoSustentacaoService implements EmpenhoService {
 			specification = specification.and(esferaSpecification(params.getEsfera()));
 		}
 
-		// Only presence is checked, so a false value adds the filter just like true.
-		if ((Objects.nonNull(params.getIsCovid()))) {
+		// Only a true (S) flag adds the COVID filter; N leaves the list unfiltered.
+		if ((Objects.nonNull(params.getIsCovid()) && SimNao.toBoolean(params.getIsCovid().replace("'", "")))) {
 			specification = specification.and(isCovidSpecification());
 		}
 		// Only presence is checked, so a false value adds the FUNDEB filter as well.
