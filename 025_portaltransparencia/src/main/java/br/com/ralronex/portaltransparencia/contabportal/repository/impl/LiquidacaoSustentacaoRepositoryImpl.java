@@ -2,6 +2,7 @@ package br.com.ralronex.portaltransparencia.contabportal.repository.impl;
 
 import br.com.ralronex.core.domain.support.RalronexBeanPropertyRowMapper;
 import br.com.ralronex.core.enumerable.common.ModuloEnum;
+import br.com.ralronex.core.enumerable.common.SimNao;
 import br.com.ralronex.core.utils.FileUtils;
 import br.com.ralronex.portaltransparencia.config.DatasourceWrapper;
 import br.com.ralronex.portaltransparencia.contabportal.domain.Parametro;
@@ -175,7 +176,7 @@ public class LiquidacaoSustentacaoRepositoryImpl implements LiquidacaoRepository
 			filtro.append(" AND E.TIPOLICITACAO <> '00' ");
 		}
 		// Covid
-		if (Objects.nonNull(params.getIsCovid())) {
+		if (Objects.nonNull(params.getIsCovid()) && SimNao.toBoolean(params.getIsCovid().replace("'", ""))) {
 			filtro.append(" AND (E.MPCOVID19 = 'S' OR E.TIPO IN ('4','5','6') ) ");
 		}
 
@@ -219,7 +220,7 @@ public class LiquidacaoSustentacaoRepositoryImpl implements LiquidacaoRepository
 			filtro.append(" AND (P.DATA <= :dataFinal)");
 
 		// Covid
-		if (Objects.nonNull(params.getIsCovid()))
+		if (Objects.nonNull(params.getIsCovid()) && SimNao.toBoolean(params.getIsCovid().replace("'", "")))
 			filtro.append(" AND (E.MPCOVID19 = 'S' OR E.TIPO IN ('4','5','6') ) ");
 
 		params.getExercicio().ifPresent(exercicio -> filtro.append(String.format(" AND P.EXERCICIO = %d ", exercicio)));
