@@ -30,6 +30,13 @@ class RenunciaReceitaResourceTest extends PortalTest {
     }
 
     @Test
+    void detailsWithoutExercicioTakeEachRowsYearForTheRevenuePrefix() throws Exception {
+        mockMvc.perform(get("/api/contab/renuncia-receitas/detalhes").header("entidade", 1).param("descTipoTributo", "IPTU"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(2));
+    }
+
+    @Test
     void listsRevenueWaiversWithWhatTheTaxServiceCancelled() throws Exception {
         // IPTU exemption (modality 70): 150 + 50 exempted in 2024; ISS remission (modality 20): 80
         mockMvc.perform(get("/api/contab/renuncia-receitas").param("entidade", "1").param("exercicio", "2024"))
