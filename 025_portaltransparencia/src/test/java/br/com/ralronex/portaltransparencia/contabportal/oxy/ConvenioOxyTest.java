@@ -57,6 +57,14 @@ class ConvenioOxyTest extends OxyTest {
     }
 
     @Test
+    void repassesShowTheReceivedAmountApartFromTheReturnedOne() throws Exception {
+        mockMvc.perform(get("/api/repasses").header("entidade", 1).header("exercicio", 2024).param("tipo", "E"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$[0].valorRecebido").value(3000.0))
+                .andExpect(jsonPath("$[0].valorDevolvido").value(0.0));
+    }
+
+    @Test
     void repassesAreTheFinancialTransfersOfTheMonths() throws Exception {
         mockMvc.perform(get("/api/repasses/mes").param("entidade", "1").param("exercicio", "2024").param("tipo", "E"))
                 .andExpect(status().isOk())
