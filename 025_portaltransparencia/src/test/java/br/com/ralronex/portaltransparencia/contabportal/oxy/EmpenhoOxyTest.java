@@ -37,6 +37,14 @@ class EmpenhoOxyTest extends OxyTest {
     }
 
     @Test
+    void aSearchOfOnlyTheBalanceDateListsTheEmpenhos() throws Exception {
+        mockMvc.perform(get("/empenhos/lista").header("entidade", 1).header("exercicio", 2024)
+                        .param("entidade", "1").param("exercicio", "2024").param("search", "fichasEmpenho.id.data<='2024-12-31'"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(8));
+    }
+
+    @Test
     void comprasDiretasGroupTheDirectPurchasesBySupplier() throws Exception {
         // Empenhos 2/2024 (BETA, 2500, 1000 paid) and 3/2024 (JOAO DA SILVA, 4000, nothing paid).
         mockMvc.perform(get("/api/compras-direta/fornecedor").header("entidade", 1).header("exercicio", 2024)
