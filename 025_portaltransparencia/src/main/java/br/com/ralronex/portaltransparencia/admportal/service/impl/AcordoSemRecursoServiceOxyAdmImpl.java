@@ -105,13 +105,16 @@ public class AcordoSemRecursoServiceOxyAdmImpl extends CrudService<AcordoSemRecu
     @Override
     public AcordoSemRecurso adicionarArquivo(Long id, MultipartFile file) {
         AcordoSemRecurso acordo = findOne(id);
+        ArquivoContab arquivoAntigo = acordo.getArquivo();
         try {
             ArquivoContab novoArquivo = arquivoService.salvarArquivo(file, file.getOriginalFilename());
             acordo.setArquivo(arquivoService.save(novoArquivo));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        return save(acordo, null);
+        AcordoSemRecurso salvo = save(acordo, null);
+        Optional.ofNullable(arquivoAntigo).ifPresent(antigo -> arquivoService.remove(antigo.getId()));
+        return salvo;
     }
 
     @Override
