@@ -199,11 +199,11 @@ public class PortalParametroResource {
 		}
 		
 		try {
-			// The old file is removed before the new one is stored, so a failure below returns 400
-			// with the old file already gone.
-			removerArquivo(entidade, exercicio, id);
-			
+			// The new file is stored before the old one is removed, so a failure below returns 400
+			// with the old file kept.
 			ArquivoContab arquivoContab = this.arquivoService.salvarArquivo(file, nome);
+			
+			removerArquivo(entidade, exercicio, id);
 			
 			return ResponseEntity.created(new URI("")).body(this.arquivoService.save(arquivoContab));
 		} catch (IOException | InvalidPathException e) {
