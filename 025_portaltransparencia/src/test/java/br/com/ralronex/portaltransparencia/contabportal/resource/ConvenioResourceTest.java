@@ -39,4 +39,11 @@ class ConvenioResourceTest extends PortalTest {
                 .andExpect(status().isOk())
                 .andExpect(content().string("termo-convenio-1-2024.pdf"));
     }
+
+    @Test
+    void entityZeroListsTheAgreementsOfEveryEntityWhenNoneIsHidden() throws Exception {
+        mockMvc.perform(get(BASE).header("entidade", "0").header("exercicio", "2024"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(2));
+    }
 }
