@@ -90,6 +90,10 @@ public class LeisAtosResource {
         // The entity is loaded directly by the id in params, only for its name in the report
         // header.
         final Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         final Page<LeisAtosDTO> page = this.leisAtosService.findLeisAtos(params, pageRequest);
 
         ReportParam<LeisAtosDTO> reportParam = new ReportParam<>();
