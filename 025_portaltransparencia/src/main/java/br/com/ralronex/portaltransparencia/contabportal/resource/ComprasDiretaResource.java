@@ -60,9 +60,13 @@ public class ComprasDiretaResource {
     public ModelAndView getCompraDiretaExport(Pageable pageable,
                                               HttpServletRequest request, HttpServletResponse response,
                                               ComprasDiretaParams params) throws Throwable {
-        // The entity is loaded only to print its name in the report header. A missing entity makes
-        // getNome fail before any export starts.
-        Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+        // The entity is loaded only to print its name in the report header. A missing or unknown
+        // entity answers 404 before any export starts.
+        Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<ComprasDiretaFornecedorDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
@@ -115,7 +119,11 @@ public class ComprasDiretaResource {
     @GetMapping("/itens/report")
     public ModelAndView getCompraDiretaExport(Pageable pageable, HttpServletRequest request,
                                               HttpServletResponse response, EmpenhoParams params) throws Throwable {
-        Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+        Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<ComprasDiretaDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
