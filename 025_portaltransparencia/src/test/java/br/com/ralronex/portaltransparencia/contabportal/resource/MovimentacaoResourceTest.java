@@ -45,4 +45,13 @@ class MovimentacaoResourceTest extends PortalTest {
                 .andExpect(status().isBadRequest())
                 .andExpect(jsonPath("$.message").value("Campos não informados."));
     }
+
+    @Test
+    void theReportWithoutTipoKeepsEveryMovement() throws Exception {
+        mockMvc.perform(get("/api/movimentacao/report").param("entidade", "1").param("exercicio", "2024")
+                        .param("centroCusto", "1").param("item", "1").param("exportType", "csv"))
+                .andExpect(status().isOk())
+                .andExpect(content().string(containsString("600,00")))
+                .andExpect(content().string(containsString("10/03/2024")));
+    }
 }
