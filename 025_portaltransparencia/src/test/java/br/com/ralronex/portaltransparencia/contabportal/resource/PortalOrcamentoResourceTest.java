@@ -60,4 +60,21 @@ class PortalOrcamentoResourceTest extends PortalTest {
                         .content("{\"id\":" + id + ",\"descricao\":\"x\"}"))
                 .andExpect(status().isNotFound());
     }
+
+    @Test
+    void updatesTheAddressedBudgetLawWhenTheBodyHasNoId() throws Exception {
+        String body = mockMvc.perform(post("/api/orcamentos").contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"entidade\":2,\"exercicio\":2024,\"anoBasePPA\":2022,\"tipo\":\"LDO\",\"descricao\":\"LDO 2024\"}"))
+                .andExpect(status().isCreated())
+                .andReturn().getResponse().getContentAsString();
+        Integer id = JsonPath.read(body, "$.id");
+
+        mockMvc.perform(put("/api/orcamentos/" + id).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"entidade\":2,\"exercicio\":2024,\"anoBasePPA\":2022,\"tipo\":\"LDO\",\"descricao\":\"LDO revisada\"}"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.id").value(id));
+        mockMvc.perform(get("/api/orcamentos/" + id))
+                .andExpect(jsonPath("$.descricao").value("LDO revisada"));
+        mockMvc.perform(delete("/api/orcamentos/" + id)).andExpect(status().isOk());
+    }
 }
