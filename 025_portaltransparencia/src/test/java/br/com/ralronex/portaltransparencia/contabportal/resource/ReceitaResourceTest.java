@@ -41,4 +41,13 @@ class ReceitaResourceTest extends PortalTest {
                 .andExpect(content().string(containsString("1500;RECURSOS LIVRES;3.000,00")))
                 .andExpect(content().string(containsString("1540;FUNDEB 70%;3.000,00")));
     }
+
+    @Test
+    void revenueExportOfAnUnknownEntityIsNotFound() throws Exception {
+        mockMvc.perform(get("/api/receitas/report").param("entidade", "99").param("exercicio", "2024")
+                        .param("exportType", "csv"))
+                .andExpect(status().isNotFound());
+        mockMvc.perform(get("/api/receitas/report").param("exercicio", "2024").param("exportType", "csv"))
+                .andExpect(status().isNotFound());
+    }
 }
