@@ -94,7 +94,7 @@ public class BaseExport {
         List<Object> content = new ArrayList<>();
         long total = 0;
         Pageable pageable = reportParam.getInitialPageable() != null && reportParam.getInitialPageable().isPaged()
-                ? reportParam.getInitialPageable()
+                ? PageRequest.of(0, reportParam.getInitialPageable().getPageSize(), reportParam.getInitialPageable().getSort())
                 : PageRequest.of(0, reportProperties.getPageSize());
         while (true) {
             Page<T> page = supplier.apply(pageable);

@@ -62,7 +62,8 @@ public class ReportParam<T> {
     private Page<T> page;
 
     /**
-     * Gives the rows page by page, starting at {@link #initialPageable}, when no page is set.
+     * Gives the rows page by page, from the first page with the size and sort of {@link #initialPageable}, when no
+     * page is set.
      */
     private Function<Pageable, Page<T>> pageSupplier;
 

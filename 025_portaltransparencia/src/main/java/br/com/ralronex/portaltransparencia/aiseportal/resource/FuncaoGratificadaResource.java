@@ -89,7 +89,7 @@ public class FuncaoGratificadaResource {
         reportParam.setPageSupplier((pageable1) ->
                 funcaoGratificadaService.loadFuncoesGratificadas(params, pageable1));
 
-        // The export starts from the client's page, size and sort.
+        // The export starts from the first page, with the client's size and sort.
         reportParam.setInitialPageable(pageable);
         reportParam.setFontSize(8.0f);
         reportParam.setRequest(request);

@@ -81,7 +81,7 @@ public class EmpresaTerceirizadaResource {
         reportParam.setWidthsFieldsPerc(fieldsPerc);
         int[] fieldTab = new int[]{20, 30, 20, 20, 500};
         reportParam.setWidthsFieldsTab(fieldTab);
-        // Starts from the client's own page, size and sort.
+        // Starts from the first page, with the client's own size and sort.
         reportParam.setInitialPageable(pageable);
         // Each page is mapped to the DTO because setClazzDTO declares the DTO class, not the
         // domain type returned by the service.
