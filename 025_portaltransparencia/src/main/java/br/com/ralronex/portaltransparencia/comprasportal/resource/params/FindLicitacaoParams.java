@@ -325,7 +325,7 @@ public class FindLicitacaoParams {
   }
 
   private void checkDataAberturaInicio(MapSqlParameterSource params) {
-    if (Objects.nonNull(dataAberturaInicio)) {
+    if (StringUtils.isNotEmpty(dataAberturaInicio)) {
       // The time of day is discarded. "2026-12-31T23:59:59" binds as 2026-12-31. Text that is not
       // an ISO datetime throws DateTimeParseException.
       params.addValue("dataAberturaInicio", Date.valueOf(
@@ -333,7 +333,7 @@ public class FindLicitacaoParams {
     }
   }
   private void checkDataAberturaFim(MapSqlParameterSource params) {
-    if (Objects.nonNull(dataAberturaFim)) {
+    if (StringUtils.isNotEmpty(dataAberturaFim)) {
       params.addValue("dataAberturaFim", Date.valueOf(
           LocalDateTime.parse(dataAberturaFim).toLocalDate()), Types.DATE);
     }
