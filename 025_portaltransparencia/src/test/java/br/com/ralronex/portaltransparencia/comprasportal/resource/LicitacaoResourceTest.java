@@ -23,6 +23,15 @@ class LicitacaoResourceTest extends PortalTest {
     }
 
     @Test
+    void listsTheBidsOfTheYearOpenedFromADate() throws Exception {
+        // the 2023 bid 30 also opened after that date
+        mockMvc.perform(get("/api/licitacoes?entidade=1&exercicio=2024&dataAberturaMaior=2023-01-01").header("ENTIDADE", 1).header("EXERCICIO", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(3))
+                .andExpect(jsonPath("$.content[*].numeroLicitacao", contains(2, 5, 12)));
+    }
+
+    @Test
     void participant101OfTheEntityAndYearOfTheHeaders() throws Exception {
         // 101 also bids for entity 2: one row per entity/year would make the lookup fail
         mockMvc.perform(get("/api/licitacoes/participante?pessoa=101").header("ENTIDADE", 1).header("EXERCICIO", 2024))
