@@ -19,4 +19,12 @@ class ResponsavelAdmResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.content[?(@.ocupante == 'CARLOS SOUZA')].tipo", hasItem("Fiscal")))
                 .andExpect(jsonPath("$.content[?(@.ocupante == 'MARIA OLIVEIRA')].displayContrato", hasItem("16/2024")));
     }
+
+    @Test
+    void listsOnlyTheInspectors() throws Exception {
+        mockMvc.perform(get("/api/responsaveis?entidade=1&exercicio=2024&tipo=F").header("ENTIDADE", 1).header("EXERCICIO", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(1))
+                .andExpect(jsonPath("$.content[0].ocupante").value("CARLOS SOUZA"));
+    }
 }
