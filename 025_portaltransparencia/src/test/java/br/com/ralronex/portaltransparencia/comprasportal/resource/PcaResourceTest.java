@@ -20,4 +20,13 @@ class PcaResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.content[0].statusDescricao").value("Aprovado"))
                 .andExpect(jsonPath("$.content[0].valorTotal").value(17000.00));
     }
+
+    @Test
+    void pagesThroughTheItemsOfThePlan() throws Exception {
+        mockMvc.perform(get("/api/pca/itens?entidade=1&exercicio=2024&planoContratacao=1&page=1&size=1").header("ENTIDADE", 1).header("EXERCICIO", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(2))
+                .andExpect(jsonPath("$.content", hasSize(1)))
+                .andExpect(jsonPath("$.content[0].numeroItem").value(2));
+    }
 }
