@@ -6,7 +6,6 @@ import br.com.ralronex.portaltransparencia.admportal.repository.PortalParametroR
 import br.com.ralronex.portaltransparencia.contabportal.domain.PortalParametroContabil;
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.MensagemDTO;
 import br.com.ralronex.portaltransparencia.contabportal.service.MensagemService;
-import br.com.ralronex.portaltransparencia.protocportal.resource.ProcessoResource;
 
 import java.util.concurrent.ExecutionException;
 
@@ -28,7 +27,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("/api/mensagens")
 public class MensagemResource {
 
-    private final Logger log = LoggerFactory.getLogger(ProcessoResource.class);
+    private final Logger log = LoggerFactory.getLogger(MensagemResource.class);
 
     private final MensagemService mensagemService;
 
