@@ -2,7 +2,6 @@ package br.com.ralronex.portaltransparencia.contabportal.service;
 
 import br.com.ralronex.core.config.DBConfigProperties;
 import br.com.ralronex.portaltransparencia.config.AuthenticationClientUnico;
-import br.com.ralronex.portaltransparencia.config.PessoaClientUnico;
 
 import java.io.IOException;
 import java.net.URI;
@@ -36,7 +35,7 @@ public class IntegradoComUnicoService {
 
     private final String eurekaHost;
 
-    private static final Logger LOGGER = LoggerFactory.getLogger(PessoaClientUnico.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(IntegradoComUnicoService.class);
 
 
     @Autowired
