@@ -24,7 +24,7 @@ import org.thymeleaf.spring5.SpringTemplateEngine;
 @Service
 public class MensagemServiceImpl implements MensagemService {
 
-    private final Logger log = LoggerFactory.getLogger(ProcessoMailServiceImpl.class);
+    private final Logger log = LoggerFactory.getLogger(MensagemServiceImpl.class);
 
     /**
      * The JVM default locale is captured once at construction and used for every rendered
