@@ -7,7 +7,6 @@ import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.EstagiarioDTO;
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.PensionistaDTO;
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.ServidorDTO;
 
-import java.math.BigDecimal;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
@@ -55,18 +54,18 @@ public final class ServidorDTOConverter {
         servidorDTO.setDataAdmissao(portalTransparenciaServidoresDTO.getDataAdmissao());
         servidorDTO.setDataInicioContrato(portalTransparenciaServidoresDTO.getInicioContrato());
         servidorDTO.setDataFimContrato(portalTransparenciaServidoresDTO.getDataFimContrato());
-        // Weekly hours are optional, and null leaves horasSemanais unset. intValue() discards any
-        // fractional part before the BigDecimal is built, so 37.5 hours becomes 37.
+        // Weekly hours are optional, and null leaves horasSemanais unset. The value is copied as
+        // given, so 37.5 hours stays 37.5.
         if (Objects.nonNull(portalTransparenciaServidoresDTO.getHorasSemanais())) {
-            servidorDTO.setHorasSemanais(BigDecimal.valueOf(portalTransparenciaServidoresDTO.getHorasSemanais().intValue()));
+            servidorDTO.setHorasSemanais(portalTransparenciaServidoresDTO.getHorasSemanais());
         }
         servidorDTO.setRemuneracao(portalTransparenciaServidoresDTO.getRemuneracao());
         return servidorDTO;
     }
 
     /**
-     * Maps the detail view of one servant. Unlike the list mapping, situacao, vinculo and
-     * horasSemanais are copied as given, with no formatting or truncation.
+     * Maps the detail view of one servant. Unlike the list mapping, situacao and vinculo are
+     * copied as given, with no formatting.
      */
     public static ServidorDTO portalTransparenciaDadosServidorDTOToServidorDTO(PortalTransparenciaDadosServidorDTO portalTransparenciaDadosServidorDTO) {
         ServidorDTO servidorDTO = new ServidorDTO();
