@@ -85,10 +85,9 @@ public class MovimentacaoTributoService {
     reportParam.setReportTitle(
         "Renúncia de Receitas - " + params.getTipoMovimentacaoTributo().getDescricao());
     reportParam.setClazzDTO(MovimentacaoTributoDTO.class);
-    reportParam.setHeaderFields("Data,CPF/CNPJ,Contribuinte,Espécie,Produto,Valor");
+    reportParam.setHeaderFields("Data,CPF/CNPJ,Contribuinte,Espécie,Justificativa,Valor");
     reportParam.setFields("dataSituacao,cpfCnpj,contribuinte,especie,justificativa,valor");
-    // Six columns, matched by position with the header labels and field names. The justificativa
-    // field is printed under the "Produto" header.
+    // Six columns, matched by position with the header labels and field names.
     float[] fieldsPerc = {1f, 1.2f, 1.8f, 1.4f, 2.6f, .8f};
     reportParam.setWidthsFieldsPerc(fieldsPerc);
     int[] fieldTab = {100, 10, 50, 20, 20, 100};
