@@ -37,7 +37,7 @@ public class DividaAtivaServiceImpl implements DividaAtivaService {
     /**
      * Created on first use in findValorTotalDividasAtivas, not in the constructor.
      */
-    private DividaContribuinteCacheHandler dividaContribuinteCacheHandler;
+    private volatile DividaContribuinteCacheHandler dividaContribuinteCacheHandler;
 
     public DividaAtivaServiceImpl(DividaAtivaRepository repository,
                                   PortalParametroService portalParametroService, DividaAtivaSmtServiceImpl dividaAtivaSmtService) {
@@ -103,8 +103,12 @@ public class DividaAtivaServiceImpl implements DividaAtivaService {
         // The flags are set above before params reaches the cache, so they are part of the lookup.
         if (isFonteDadosAise()) {
             if (dividaContribuinteCacheHandler == null) {
-                dividaContribuinteCacheHandler =
-                    new DividaContribuinteCacheHandler(repository::findValorTotalDividasAtivas);
+                synchronized (this) {
+                    if (dividaContribuinteCacheHandler == null) {
+                        dividaContribuinteCacheHandler =
+                            new DividaContribuinteCacheHandler(repository::findValorTotalDividasAtivas);
+                    }
+                }
             }
             Optional<DividaAtivaContribuinteDTO> total = dividaContribuinteCacheHandler.getCache().get(params);
             if (total.isPresent()) {
