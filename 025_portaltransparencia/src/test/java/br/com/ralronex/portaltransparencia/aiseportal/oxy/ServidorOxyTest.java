@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.aiseportal.oxy;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -8,6 +9,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import br.com.ralronex.portaltransparencia.OxyTest;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.util.StringUtils;
 
 /**
  * The staff of the Oxy mode, read from the payroll service (its stand-in: stubs/data/folha-pagamento.json).
@@ -54,5 +56,15 @@ class ServidorOxyTest extends OxyTest {
                 .andExpect(jsonPath("$.originarioPensao").value("IVO BARBOSA"))
                 .andExpect(jsonPath("$.dadosFinanceiros[0].vencimentos").value(2000.0))
                 .andExpect(jsonPath("$.dadosFinanceiros[0].descontos").value(220.0));
+    }
+
+    @Test
+    void theStaffTableReportHoldsEachPostOnceWhenItComesInPages() throws Exception {
+        String csv = mockMvc.perform(get("/api/quadro-pessoal/report").param("entidade", "1").param("exercicio", "2024")
+                        .param("exportType", "csv").param("size", "2"))
+                .andExpect(status().isOk())
+                .andReturn().getResponse().getContentAsString();
+        assertThat(StringUtils.countOccurrencesOf(csv, "AUXILIAR ADMINISTRATIVO")).isEqualTo(1);
+        assertThat(StringUtils.countOccurrencesOf(csv, "DIRETOR DE DEPARTAMENTO")).isEqualTo(1);
     }
 }
