@@ -25,4 +25,10 @@ class AjudaCustoResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.content[0].valor").value(250.00))
                 .andExpect(jsonPath("$.content[0].eventoDescricao").value("AJUDA DE CUSTO"));
     }
+
+    @Test
+    void refusesTheReportOfAnUnknownEntity() throws Exception {
+        mockMvc.perform(get("/api/ajuda-custo/report").param("entidade", "99").param("exportType", "csv"))
+                .andExpect(status().isBadRequest());
+    }
 }
