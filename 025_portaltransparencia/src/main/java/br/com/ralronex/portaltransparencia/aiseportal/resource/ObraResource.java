@@ -84,6 +84,10 @@ public class ObraResource {
 		// An absent or null flag counts as false.
 		boolean apenasParalisadas = Boolean.TRUE.equals(reqApenasParalisadas);
 		Entidade entidade = entidadeRepository.findOne(findObraParams.getEntidade());
+		if (entidade == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		ReportParam<ObraDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidade.getNome());
 		reportParam.setReportTitle(apenasParalisadas ? "Obras Paralisada" : "Obras Públicas");
