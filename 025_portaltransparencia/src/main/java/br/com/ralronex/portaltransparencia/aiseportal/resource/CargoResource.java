@@ -333,6 +333,10 @@ public class CargoResource {
 	 */
 	private ModelAndView exportar(HttpServletRequest request, HttpServletResponse response, String exportType, CargoParams params, Pageable pageable) throws Throwable {
 		Entidade entidadeObj =  entidadeRepository.findOne(params.getEntidade());
+		if (entidadeObj == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		ReportParam<PortalTransparenciaCargoDTO> reportParam = new ReportParam<>();
 		reportParam.setClazzDTO(PortalTransparenciaCargoDTO.class);
 		reportParam.setNomeEntidade(entidadeObj.getNome());
