@@ -49,6 +49,10 @@ public class DividaAtivaResource {
     public ModelAndView findDividasAtivasExport(HttpServletRequest request, HttpServletResponse response, FindDividaAtivaParams params, Pageable pageable) throws Throwable {
         // The entity name in the report title comes from the entidadeContabil query value.
         Entidade entidadeObj = entidadeRepository.findOne(params.getEntidadeContabil());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<DividaAtivaDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
