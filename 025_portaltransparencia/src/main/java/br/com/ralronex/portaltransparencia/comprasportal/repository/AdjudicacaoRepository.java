@@ -13,12 +13,12 @@ import org.springframework.stereotype.Repository;
 public interface AdjudicacaoRepository {
 
     /**
-     * Every query in this repository takes uf as a separate argument besides its params object.
+     * Every query in this repository takes nomeSchemaEloArquivo as a separate argument besides its params object.
      * The listing is filtered by FindLicitacaoParams.
      */
-    AdjudicacaoLicitacaoDTO findAdjudicacao(FindAdjudicacaoParams params, String uf);
+    AdjudicacaoLicitacaoDTO findAdjudicacao(FindAdjudicacaoParams params, String nomeSchemaEloArquivo);
 
-    List<AdjudicacaoLicitacaoDTO> findAdjudicacoes(FindLicitacaoParams params, String uf);
+    List<AdjudicacaoLicitacaoDTO> findAdjudicacoes(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
-    List<AdjudicacaoArquivo> findArquivos(FindAdjudicacaoParams params, String uf);
+    List<AdjudicacaoArquivo> findArquivos(FindAdjudicacaoParams params, String nomeSchemaEloArquivo);
 }

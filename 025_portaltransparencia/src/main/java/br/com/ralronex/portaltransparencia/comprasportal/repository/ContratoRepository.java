@@ -36,9 +36,9 @@ public interface ContratoRepository {
     ContratoDTO findContratoByIdContrato(FindContratoParams params);
 
     /**
-     * The only contract query here that takes uf separately.
+     * The only contract query here that takes nomeSchemaEloArquivo separately.
      */
-    List<ContratoArquivoDTO> findArquivos(FindContratoParams params, String uf);
+    List<ContratoArquivoDTO> findArquivos(FindContratoParams params, String nomeSchemaEloArquivo);
 
     List<UltimaAtualizacaoDTO> findUltimaAtualizacao(FindExercicioParams params);
 

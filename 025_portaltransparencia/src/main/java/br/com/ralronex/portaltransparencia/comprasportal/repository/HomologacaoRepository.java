@@ -12,10 +12,10 @@ import org.springframework.stereotype.Repository;
 public interface HomologacaoRepository {
 
     /**
-     * The single lookup takes no uf, unlike the listing below.
+     * The single lookup takes no nomeSchemaEloArquivo, unlike the listing below.
      */
     HomologacaoLicitacaoDTO findHomologacao(FindHomologacaoParams params);
 
-    List<HomologacaoLicitacaoDTO> findHomologacoes(FindLicitacaoParams params, String uf);
+    List<HomologacaoLicitacaoDTO> findHomologacoes(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
 }

@@ -22,7 +22,7 @@ import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 
 /**
- * Most per-licitação lookups take uf separately. findLicitacao, findMidia, findSei and
+ * Most per-licitação lookups take nomeSchemaEloArquivo separately. findLicitacao, findMidia, findSei and
  * findAllByLicitacao do not.
  */
 public interface LicitacaoRepository {
@@ -34,29 +34,29 @@ public interface LicitacaoRepository {
 
     LicitacaoDTO findLicitacao(FindLicitacaoParams params);
 
-    List<ParecerDTO> findPareceres(FindLicitacaoParams params, String uf);
+    List<ParecerDTO> findPareceres(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
     List<MidiaLicitacaoDTO> findMidia(FindLicitacaoParams params);
 
-    List<CotacaoLicitacaoDTO> findCotacoes(FindLicitacaoParams params, String uf);
+    List<CotacaoLicitacaoDTO> findCotacoes(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
-    List<PublicacaoLicitacaoDTO> findPublicacoes(FindLicitacaoParams params, String uf);
+    List<PublicacaoLicitacaoDTO> findPublicacoes(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
     /**
      * Three kinds of ata (registro de preço, licitação, sessão de pregão) come from separate
      * queries with the same arguments.
      */
-    List<AtaLicitacaoDTO> findAtasRegistroPreco(FindLicitacaoParams params, String uf);
+    List<AtaLicitacaoDTO> findAtasRegistroPreco(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
-    List<AtaLicitacaoDTO> findAtasLicitacao(FindLicitacaoParams params, String uf);
+    List<AtaLicitacaoDTO> findAtasLicitacao(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
-    List<AtaLicitacaoDTO> findAtasSessaoPregao(FindLicitacaoParams params, String uf);
+    List<AtaLicitacaoDTO> findAtasSessaoPregao(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
-    List<CertidaoLicitacaoDTO> findCertidoes(FindLicitacaoParams params, String uf);
+    List<CertidaoLicitacaoDTO> findCertidoes(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
-    List<PrecoLicitacaoDTO> findPrecos(FindLicitacaoParams params, String uf);
+    List<PrecoLicitacaoDTO> findPrecos(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
-    List<RecursoLicitacaoDTO> findRecursos(FindLicitacaoParams params, String uf);
+    List<RecursoLicitacaoDTO> findRecursos(FindLicitacaoParams params, String nomeSchemaEloArquivo);
 
     List<UltimaAtualizacaoDTO> findUltimaAtualizacao(FindExercicioParams params);
 

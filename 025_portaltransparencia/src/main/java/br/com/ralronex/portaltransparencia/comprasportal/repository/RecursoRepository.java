@@ -11,9 +11,9 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface RecursoRepository {
     /**
-     * The single lookup takes no uf; the file listing below does.
+     * The single lookup takes no nomeSchemaEloArquivo; the file listing below does.
      */
     RecursoDTO findRecurso(FindRecursoParams params);
 
-    List<RecursoArquivoDTO> findArquivos(FindRecursoParams params, String uf);
+    List<RecursoArquivoDTO> findArquivos(FindRecursoParams params, String nomeSchemaEloArquivo);
 }
