@@ -10,7 +10,7 @@ public interface ParametroService {
      */
     Optional<PROTOCParametro> findParametroByEntidadeExercicioCodigo(Long entidade, Long exercicio, Long codigo);
 
-    String findParametroPorEntidadeEExercicio(Long entidade, Long exercicio);
+    String findParametroPorEntidadeEExercicio(Long entidade, Long codigo);
 
     String findTipoProcessoProtocoloOrThrow(Long entidade, Long exercicio);
 }
