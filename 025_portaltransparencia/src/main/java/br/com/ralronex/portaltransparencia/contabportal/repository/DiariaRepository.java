@@ -20,7 +20,7 @@ public interface DiariaRepository {
 
     Optional<DiariaPessoalDTO> findDiaria(FindPessoalParams params);
 
-    List<ArquivoPessoalDTO> findArquivos(FindPessoalParams params, String documentoDigital);
+    List<ArquivoPessoalDTO> findArquivos(FindPessoalParams params, String nomeSchemaEloArquivo);
 
     List<TipoObjetivoDiariaDTO> getTiposObjetivoDiaria();
 

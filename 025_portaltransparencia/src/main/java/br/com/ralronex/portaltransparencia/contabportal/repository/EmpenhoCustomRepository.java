@@ -55,9 +55,9 @@ public interface EmpenhoCustomRepository {
 	Page<EmpenhoMovimentacaoDTO> getEmpenhoDetalheMovimentacao(Pageable pageable, EmpenhoParams params);
 
 	/**
-	 * The only lookup that also takes ipServidor alongside the params.
+	 * The only lookup that also takes nomeSchemaEloArquivo alongside the params.
 	 */
-	List<EmpenhoAnexosDTO> getEmpenhoDetalheAnexos(EmpenhoParams params, String ipServidor);
+	List<EmpenhoAnexosDTO> getEmpenhoDetalheAnexos(EmpenhoParams params, String nomeSchemaEloArquivo);
 
     List<EmpenhoEmLiquidacaoDTO> getEmpenhoDetalheEmLiquidacao(EmpenhoParams params);
 

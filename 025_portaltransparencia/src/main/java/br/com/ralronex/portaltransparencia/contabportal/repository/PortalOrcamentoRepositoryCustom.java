@@ -11,8 +11,8 @@ import org.springframework.stereotype.Repository;
 public interface PortalOrcamentoRepositoryCustom {
 
 	/**
-	 * chapaUsuario is passed separately from the params.
+	 * nomeSchemaEloArquivo is passed separately from the params.
 	 */
-	List<PortalOrcamentoDTO> findOrcamentos(PortalOrcamentoParams parans, String chapaUsuario);
+	List<PortalOrcamentoDTO> findOrcamentos(PortalOrcamentoParams params, String nomeSchemaEloArquivo);
 
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface PublicacaoRepository {
 	/**
-	 * Both loaders take tipoData as a separate argument alongside params.
+	 * Both loaders take nomeSchemaEloArquivo as a separate argument alongside params.
 	 */
-	List<PublicacaoGrupo> loadPublicacoes(PublicacaoParams params, String tipoData);
+	List<PublicacaoGrupo> loadPublicacoes(PublicacaoParams params, String nomeSchemaEloArquivo);
 
-	List<PublicacaoGrupo> loadPublicacoesGrupo(PublicacaoParams params, String tipoData);
+	List<PublicacaoGrupo> loadPublicacoesGrupo(PublicacaoParams params, String nomeSchemaEloArquivo);
 }
