@@ -23,7 +23,7 @@ public interface ArrecadacaoRepository {
 
     /**
      * Summarises cancellations for one entidade between inicio and fim, limited to the given
-     * rubricas and tipos.
+     * tiposMovimento and classificacaoTributos.
      */
-    List<ResumoRenunciaArrecadacaoDTO> findResumoCancelamentos(Long entidade, LocalDate inicio, LocalDate fim, Collection<Long> rubricas, Collection<Long> tipos);
+    List<ResumoRenunciaArrecadacaoDTO> findResumoCancelamentos(Long entidade, LocalDate inicio, LocalDate fim, Collection<Long> tiposMovimento, Collection<Long> classificacaoTributos);
 }
