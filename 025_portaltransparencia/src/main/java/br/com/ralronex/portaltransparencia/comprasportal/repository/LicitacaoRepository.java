@@ -73,7 +73,7 @@ public interface LicitacaoRepository {
     Page<LicitacaoParticipanteDTO> findAllParticipantes(FindLicitacaoParticipanteParamsDTO params, Pageable pageable);
 
     /**
-     * Returns a single DTO, selected by participante, entidade and id.
+     * Returns a single DTO, selected by participante, entidade and exercicio.
      */
-    LicitacaoParticipanteDTO findAllLicitacoesByParticipante(Long participante, Long entidade, Long id);
+    LicitacaoParticipanteDTO findAllLicitacoesByParticipante(Long participante, Long entidade, Long exercicio);
 }
