@@ -10,5 +10,5 @@ import java.util.concurrent.Future;
  */
 public interface MensagemService {
 
-    Future<MailResultInfo> enviarMensagem(MensagemDTO mensagemDTO, String sistema, Long id);
+    Future<MailResultInfo> enviarMensagem(MensagemDTO mensagemDTO, String destinatario, Long entidade);
 }

@@ -18,10 +18,10 @@ import org.springframework.stereotype.Service;
 @Service
 public interface VeiculoService {
     /**
-     * Takes both entidade and idEntidade as separate filters, plus a free-text search, and returns
+     * Takes both entidade and exercicio as separate filters, plus a free-text search, and returns
      * one page of vehicles.
      */
-    Page<VeiculoListDTO> findByEntidade(Long entidade, Long idEntidade, String search, Pageable pageable);
+    Page<VeiculoListDTO> findByEntidade(Long entidade, Long exercicio, String search, Pageable pageable);
     List<VeiculoGastoDTO> getGastosVeiculo(VeiculoParams params);
     List<PatrimonioAlienacao> findAlienacoes();
     VeiculoDTO findVeiculo(VeiculoParams params);
