@@ -11,5 +11,5 @@ public interface TipoOcorrenciaRepository {
     /**
      * Accepts a Pageable but returns a plain List, so callers get no total count or page metadata.
      */
-    List<TipoOcorrenciaAdmDTO> findAll(String uf, Pageable pageable);
+    List<TipoOcorrenciaAdmDTO> findAll(String search, Pageable pageable);
 }
