@@ -48,9 +48,9 @@ public interface CargoService {
 
     List<String> getVigenciasMatrizSalarial(Long planoSalarial);
 
-    List<CargoReduzidoDTO> getCargosReduzido(Long entidade, String tipoCargo);
+    List<CargoReduzidoDTO> getCargosReduzido(Long entidadeId, String descricao);
 
-    List<MatrizSalarialDTO> findAllMatrizSalarial(Long matrizSalarialId, String busca);
+    List<MatrizSalarialDTO> findAllMatrizSalarial(Long entidadeId, String nomeMatrizSalarial);
 
     /**
      * Declared as Boolean rather than boolean, so unboxing a null result would throw.
@@ -65,6 +65,6 @@ public interface CargoService {
      */
     PortalTransparenciaCargoQuadroSalarialViewDTO getCargoDetalhes(CargoParams cargoQuadroSalarialParams);
 
-    List<QuadroSalarialDTO> findAllQuadroSalarial(Long quadroSalarialId, String busca);
+    List<QuadroSalarialDTO> findAllQuadroSalarial(Long entidadeId, String nomeQuadroSalarial);
 
 }

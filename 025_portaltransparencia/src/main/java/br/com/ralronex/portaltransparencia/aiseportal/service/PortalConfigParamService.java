@@ -7,5 +7,5 @@ public interface PortalConfigParamService {
   /**
    * Returns a Boolean wrapper. Callers that unbox it need a non-null value.
    */
-  Boolean existsConfigByParam(ServidorParams params, Long entidade);
+  Boolean existsConfigByParam(ServidorParams params, Long parametro);
 }
