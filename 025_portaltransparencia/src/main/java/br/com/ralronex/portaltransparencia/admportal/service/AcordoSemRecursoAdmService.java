@@ -8,23 +8,22 @@ import org.springframework.security.core.Authentication;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
- * Admin-side operations on AcordoSemRecurso. Attachment methods take a document type id, not the
- * agreement id.
+ * Admin-side operations on AcordoSemRecurso. Attachment methods take the agreement id.
  */
 public interface AcordoSemRecursoAdmService {
 
     Page<AcordoSemRecurso> findByEntidadeAndFiltro(Long entidade, Long exercicio, org.springframework.data.domain.Pageable pageable);
 
-    AcordoSemRecurso update(AcordoSemRecurso acordoSemRecurso, Long id);
+    AcordoSemRecurso update(AcordoSemRecurso acordoSemRecurso, Long idFornecedor);
 
-    AcordoSemRecurso save(AcordoSemRecurso acordoSemRecurso, Long entidade, Authentication authentication);
+    AcordoSemRecurso save(AcordoSemRecurso acordoSemRecurso, Long idFornecedor, Authentication authentication);
 
     AcordoSemRecurso findOne(Long id);
 
     void remove(Long id);
 
-    AcordoSemRecurso adicionarArquivo(Long tipoDocumentoId, MultipartFile file);
+    AcordoSemRecurso adicionarArquivo(Long id, MultipartFile file);
 
-    AcordoSemRecurso removerArquivo(Long tipoDocumentoId);
+    AcordoSemRecurso removerArquivo(Long id);
 
 }
