@@ -12,6 +12,7 @@ import br.com.ralronex.portaltransparencia.contabportal.service.ProcessoMailServ
 import br.com.ralronex.portaltransparencia.protocportal.domain.PROTOCParametro;
 import br.com.ralronex.portaltransparencia.protocportal.dto.ProcessoDTO;
 import br.com.ralronex.portaltransparencia.protocportal.service.ParametroService;
+import br.com.ralronex.portaltransparencia.protocportal.service.impl.ParametrosESIC;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -81,7 +82,7 @@ public class ProcessoMailServiceImpl implements ProcessoMailService {
         // Parameter 104 holds a custom e-mail template for the entity/year
         Optional<PROTOCParametro> templateEmail = parametroService.findParametroByEntidadeExercicioCodigo(
                 Long.parseLong(processo.getEntidade()), Long.parseLong(processo.getExercicio()),
-                104L);
+                ParametrosESIC.TEMPLATE_PROCESSO_EMAIL);
 
         if (templateEmail.isPresent() && templateEmail.get().getValor().isPresent()) {
             return templateEngine.process(templateEmail.get().getValor().get(), context);

@@ -14,6 +14,7 @@ import br.com.ralronex.portaltransparencia.protocportal.dto.ProcessoDTO;
 import br.com.ralronex.portaltransparencia.protocportal.params.ConsultaProcessoEsicParams;
 import br.com.ralronex.portaltransparencia.protocportal.repository.ProcessoRepositoryCustom;
 import br.com.ralronex.portaltransparencia.protocportal.service.ParametroService;
+import br.com.ralronex.portaltransparencia.protocportal.service.impl.ParametrosESIC;
 import br.com.ralronex.portaltransparencia.utils.SqlUtils;
 
 import java.time.LocalDate;
@@ -73,9 +74,9 @@ public class ProcessoRepositoryImpl implements ProcessoRepositoryCustom {
 	private String nomeSequence(Long entidade, TipoProcesso tipo) {
 		StringBuilder nomeSequence = new StringBuilder();
 		nomeSequence.append(GEN_NUMEROPROCESSO);
-		String porTipo = parametroService.findParametroPorEntidadeEExercicio(entidade, 11L);
-		String porEntidade = parametroService.findParametroPorEntidadeEExercicio(entidade, 18L);
-		String porDia = parametroService.findParametroPorEntidadeEExercicio(entidade, 81L);
+		String porTipo = parametroService.findParametroPorEntidadeEExercicio(entidade, ParametrosESIC.NUMERACAOSEQUENCIATIPO);
+		String porEntidade = parametroService.findParametroPorEntidadeEExercicio(entidade, ParametrosESIC.CONTROLENUMERACAOPORENTIDADE);
+		String porDia = parametroService.findParametroPorEntidadeEExercicio(entidade, ParametrosESIC.CONTROLENUMERACAOPORDIA);
 
 		// A fresh list on every call, so scopes from an earlier process never carry over.
 		keyFields = new ArrayList<>();

@@ -66,7 +66,7 @@ public class ProcessoConsultaEsicServiceImpl implements ProcessoConsultaEsicServ
 
     if (processo.isPresent()) {
       String codigoSituacaoCancelado =
-          parametroService.findParametroPorEntidadeEExercicio(entidade, 91L);
+          parametroService.findParametroPorEntidadeEExercicio(entidade, ParametrosESIC.SITUACAOCANCELAMENTO);
       if (StringUtils.isNotBlank(codigoSituacaoCancelado)) {
         return new ProcessoToDTO()
             .convert(processo.get(), Long.valueOf(Long.parseLong(codigoSituacaoCancelado)));

@@ -227,7 +227,7 @@ public class ProcessoServiceImpl implements ProcessoService {
   }
 
   private Local localOrigem(Long entidade) {
-    String origem = parametroService.findParametroPorEntidadeEExercicio(entidade, 86L);
+    String origem = parametroService.findParametroPorEntidadeEExercicio(entidade, ParametrosESIC.LOCALORIGEMPROTOCOLO);
     if (Objects.nonNull(origem)) {
       return localRepository.findOneByIdIdAndIdEntidadeId(Long.parseLong(origem), entidade);
     }
@@ -235,7 +235,7 @@ public class ProcessoServiceImpl implements ProcessoService {
   }
 
   private Local localDestino(Long entidade) {
-    String destino = parametroService.findParametroPorEntidadeEExercicio(entidade, 87L);
+    String destino = parametroService.findParametroPorEntidadeEExercicio(entidade, ParametrosESIC.LOCALDESTINOPROTOCOLO);
     if (Objects.nonNull(destino)) {
       return localRepository.findOneByIdIdAndIdEntidadeId(Long.parseLong(destino), entidade);
     }
@@ -243,7 +243,7 @@ public class ProcessoServiceImpl implements ProcessoService {
   }
 
   private Long codAssunto(Long entidade) {
-    String assunto = parametroService.findParametroPorEntidadeEExercicio(entidade, 84L);
+    String assunto = parametroService.findParametroPorEntidadeEExercicio(entidade, ParametrosESIC.ASSUNTOPROTOCOLO);
     if (Objects.nonNull(assunto)) {
       return Long.parseLong(assunto);
     }
@@ -251,7 +251,7 @@ public class ProcessoServiceImpl implements ProcessoService {
   }
 
   private Situacao findSituacao(Long entidade) {
-    String situacao = parametroService.findParametroPorEntidadeEExercicio(entidade, 85L);
+    String situacao = parametroService.findParametroPorEntidadeEExercicio(entidade, ParametrosESIC.SITUACAOPROTOCOLO);
     if (Objects.nonNull(situacao)) {
       return situacaoRepository.findTopByIdOrderByIdDesc(Long.parseLong(situacao));
     }
