@@ -178,7 +178,7 @@ public class PortalParametroResource {
 
         // This calls the service with exercicio 0 and keeps only ids found in
         // getParametrosRedesSociais, so the social-network parameters do not depend on a year.
-        return ResponseEntity.ok(portalParametroService.getParametros(entidade, 0L).stream()
+        return ResponseEntity.ok(portalParametroService.getParametros(entidade, Parametros.NAO_DEPENDE_EXERCICIO).stream()
                 .filter(parametro -> Parametros.getParametrosRedesSociais().stream().anyMatch(parametrosRedesSociais -> parametro.getIdParametro().equals(parametrosRedesSociais)))
                 .collect(Collectors.toList()));
     }
@@ -186,6 +186,6 @@ public class PortalParametroResource {
     @GetMapping(value = "/padrao-exercicio/{entidade}")
     public ResponseEntity<List<PortalParametroContabil>> getParametrosPadraoExercicio(@PathVariable Long entidade) {
         // This also queries with exercicio 0, so the result depends only on entidade.
-        return ResponseEntity.ok(portalParametroService.getParametrosPadraoExercicio(entidade, 0L));
+        return ResponseEntity.ok(portalParametroService.getParametrosPadraoExercicio(entidade, Parametros.NAO_DEPENDE_EXERCICIO));
     }
 }
