@@ -71,7 +71,7 @@ public final class PrecisionUtils {
   public static BigDecimal divideSafe(BigDecimal dividendo, BigDecimal divisor) {
     if (isEquals(divisor, BigDecimal.ZERO)) return BigDecimal.ZERO;
 
-    return dividendo.divide(divisor, 2, RoundingMode.HALF_UP);
+    return dividendo.divide(divisor, DEFAULT_SCALE, RoundingMode.HALF_UP);
   }
 
   // Applies the gap between valorTotal and the sum of the items' values to the item with the largest percentage.
