@@ -137,21 +137,21 @@ public enum EventoEnum implements EnumConverter<EventoEnum, Long> {
 
 	@JsonCreator
 	public static EventoEnum fromValue(EnumCodigoDescricaoDTO<Long> dto){
-		return (EventoEnum) VALORES.getEnum(dto.getCodigo());
+		return VALORES.getEnum(dto.getCodigo());
 	}
 
 	/**
 	 * Throws IllegalArgumentException both for a null code and for a code with no matching event.
 	 */
 	public static EventoEnum fromCodigo(Long codigo){
-		return (EventoEnum) fromCodigoOptional((Long) Optional.ofNullable(codigo).orElseThrow(() -> new IllegalArgumentException("Código do evento não informado."))).orElseThrow(() -> new IllegalArgumentException(String.format("Evento código %d não encontrado.", new Object[]{codigo})));
+		return fromCodigoOptional(Optional.ofNullable(codigo).orElseThrow(() -> new IllegalArgumentException("Código do evento não informado."))).orElseThrow(() -> new IllegalArgumentException(String.format("Evento código %d não encontrado.", new Object[]{codigo})));
 	}
 
 	/**
 	 * A null lookup result becomes an empty Optional instead of null.
 	 */
 	public static Optional<EventoEnum> fromCodigoOptional(Long codigo){
-		return Optional.ofNullable((EventoEnum) VALORES.getEnum(codigo));
+		return Optional.ofNullable(VALORES.getEnum(codigo));
 	}
 
 	public Long getCodigoEstorno(){
@@ -178,7 +178,7 @@ public enum EventoEnum implements EnumConverter<EventoEnum, Long> {
 		// Scans every constant on each call, and findFirst means the first declared match wins if
 		// two constants share a codigoEstorno. The given codigo must not be null; constants with a
 		// null codigoEstorno never match.
-		return (EventoEnum) Arrays.asList(values()).stream().filter((ev) -> {
+		return Arrays.asList(values()).stream().filter((ev) -> {
 			return codigo.equals(ev.codigoEstorno);
 		}).findFirst().orElse(eventoEnum);
 	}
