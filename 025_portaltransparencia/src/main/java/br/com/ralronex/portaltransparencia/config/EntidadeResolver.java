@@ -1,7 +1,6 @@
 package br.com.ralronex.portaltransparencia.config;
 
 import br.com.ralronex.portaltransparencia.contabportal.domain.ConfiguracaoInterface;
-import br.com.ralronex.portaltransparencia.contabportal.domain.Entidade;
 import br.com.ralronex.portaltransparencia.contabportal.service.ConfiguracaoService;
 import br.com.ralronex.portaltransparencia.contabportal.service.EntidadeContabilidadeService;
 
@@ -43,7 +42,7 @@ public class EntidadeResolver {
      */
     public Long getEntidadePadrao(Long entidade){
     	if(entidade.equals(-1L)){
-    		return ((Entidade) entidadeService.getEntidadePrincipal().get()).getId();
+    		return entidadeService.getEntidadePrincipal().get().getId();
     	}
     	
     	return entidade;

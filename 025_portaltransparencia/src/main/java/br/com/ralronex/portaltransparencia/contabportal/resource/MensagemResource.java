@@ -1,6 +1,5 @@
 package br.com.ralronex.portaltransparencia.contabportal.resource;
 
-import br.com.ralronex.core.common.dto.MailResultInfo;
 import br.com.ralronex.portaltransparencia.admportal.domain.Parametros;
 import br.com.ralronex.portaltransparencia.admportal.repository.PortalParametroRepository;
 import br.com.ralronex.portaltransparencia.contabportal.domain.PortalParametroContabil;
@@ -52,7 +51,7 @@ public class MensagemResource {
             // get() blocks until sending finishes. A failure inside the task arrives wrapped in
             // ExecutionException; the catch below handles it as well as a MailException thrown
             // directly.
-            Boolean done = ((MailResultInfo) mensagemService.enviarMensagem(mensagem, toAddresses, entidade).get()).isSuccess();
+            Boolean done = mensagemService.enviarMensagem(mensagem, toAddresses, entidade).get().isSuccess();
             return ResponseEntity.ok(done);
         } catch (MailException | ExecutionException e) {
             log.error("Falha no envio de email", e);

@@ -86,10 +86,9 @@ public class VeiculoRepositoryImpl implements VeiculoCustomRepository {
     public VeiculoDTO findVeiculo(VeiculoParams params) {
         String sql = FileUtils.readResourceAsString(VEICULO);
 
-        // The mapper is built without a type argument, hence the cast. Only the first mapped row
-        // is kept, and the result is null when the query returns no rows.
-        return (VeiculoDTO) this.datasourceWrapper.getJdbcTemplate().query(sql, params.toJdbcParameter(),
-                new RalronexBeanPropertyRowMapper(VeiculoDTO.class)).stream().findFirst().orElse(null);
+        // Only the first mapped row is kept, and the result is null when the query returns no rows.
+        return this.datasourceWrapper.getJdbcTemplate().query(sql, params.toJdbcParameter(),
+                new RalronexBeanPropertyRowMapper<>(VeiculoDTO.class)).stream().findFirst().orElse(null);
     }
 
     @Override
