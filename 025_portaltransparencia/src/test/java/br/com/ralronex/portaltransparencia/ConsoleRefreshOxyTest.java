@@ -16,7 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.cache.CacheManager;
 
 /**
- * J136: in the Oxy mode the console client reads the customers' module configurations from the console (signed
+ * In the Oxy mode the console client reads the customers' module configurations from the console (signed
  * in at the sign-in service), and ConsoleClientConfiguration's timer empties the caches of those reads.
  */
 class ConsoleRefreshOxyTest extends OxyTest {

@@ -9,7 +9,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs J114-J119: the core library's resources, as the portal starts them. The portal gives no
+ * The core library's resources, as the portal starts them. The portal gives no
  * AppInfoService, ValidaRegistroService or ReportsHandler, so those resources answer as their code
  * does without one.
  */

@@ -16,7 +16,7 @@ import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * Job J135: single-tenant production checks each request with an ENTIDADE header against the local
+ * Single-tenant production checks each request with an ENTIDADE header against the local
  * registry and the licence server, whose stand-in always refuses. The dev databases stand in for the
  * production ones (their settings would come from the dbconfig file).
  */
