@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
 
 /**
- * The cloud profile: each tenant's jobs read the tenant's own database, and the caches live in Redis, their keys
+ * The cloud profile: each tenant's endpoints read the tenant's own database, and the caches live in Redis, their keys
  * led by the tenant.
  */
 class CloudModeTest extends CloudTest {

@@ -7,7 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import org.junit.jupiter.api.Test;
 
 /**
- * The Oxy mode (ralronex.integradooxy=true): the jobs read the platform's services through their
+ * The Oxy mode (ralronex.integradooxy=true): the endpoints read the platform's services through their
  * Feign clients, answered here by the stand-ins of stubs/.
  */
 class OxyModeTest extends OxyTest {

@@ -9,7 +9,7 @@ import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * Base of the tests of the Oxy mode (ralronex.integradooxy=true): the jobs read the platform's services through
+ * Base of the tests of the Oxy mode (ralronex.integradooxy=true): the endpoints read the platform's services through
  * their Feign clients, answered by the stand-ins of stubs/; one context shared by all.
  */
 @SpringBootTest(properties = {

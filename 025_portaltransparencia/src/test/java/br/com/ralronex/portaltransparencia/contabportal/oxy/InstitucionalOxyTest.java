@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import br.com.ralronex.portaltransparencia.OxyTest;
 
 /**
- * Institutional jobs in the Oxy mode: entities from the Unico tables, exercises generated for them, the update
+ * Institutional endpoints in the Oxy mode: entities from the Unico tables, exercises generated for them, the update
  * times of the accounting and budget stand-ins and the integration flag.
  */
 class InstitucionalOxyTest extends OxyTest {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import br.com.ralronex.portaltransparencia.OxyTest;
 
 /**
- * Asset jobs in the Oxy mode: goods, vehicles and garage movements read the assets service's stand-in
+ * Asset endpoints in the Oxy mode: goods, vehicles and garage movements read the assets service's stand-in
  * (stubs/data/patrimonio.json).
  */
 class PatrimonioOxyTest extends OxyTest {

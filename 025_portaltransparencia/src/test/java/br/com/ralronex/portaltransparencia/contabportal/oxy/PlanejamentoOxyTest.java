@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import br.com.ralronex.portaltransparencia.OxyTest;
 
 /**
- * Planning jobs in the Oxy mode: the PPA evaluation, public hearings and laws read the accounting, budget and
+ * Planning endpoints in the Oxy mode: the PPA evaluation, public hearings and laws read the accounting, budget and
  * Unico stand-ins; the strategic objectives have no remote source in this mode.
  */
 class PlanejamentoOxyTest extends OxyTest {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import br.com.ralronex.portaltransparencia.OxyTest;
 
 /**
- * Revenue jobs in the Oxy mode: revenues, waivers and the dashboard read the accounting service's stand-in
+ * Revenue endpoints in the Oxy mode: revenues, waivers and the dashboard read the accounting service's stand-in
  * (stubs/data/contabilidade.json).
  */
 class ReceitaOxyTest extends OxyTest {
