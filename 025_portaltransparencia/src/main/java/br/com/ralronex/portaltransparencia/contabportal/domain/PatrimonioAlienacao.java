@@ -55,7 +55,7 @@ public class PatrimonioAlienacao implements EloEntity<Long> {
 	private UUID idOxy;
 
 	/**
-	 * An operation of the integrated asset service: "PROPRIA" acquisitions are P, the others T.
+	 * An operation of the integrated asset service: its tipo as given; "PROPRIA" acquisitions are of kind P, the others T.
 	 */
 	public static PatrimonioAlienacao fromOxy(PatrimonioAlienacaoOxy oxy) {
 		PatrimonioAlienacao alienacao = new PatrimonioAlienacao();
