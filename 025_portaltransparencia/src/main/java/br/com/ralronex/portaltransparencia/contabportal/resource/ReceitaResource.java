@@ -192,8 +192,14 @@ public class ReceitaResource {
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
 		// The selected entity is resolved by the service first, then reloaded by its id to get the
 		// name.
-		Entidade entidadeObj = entidadeRepository
-				.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()).getId());
+		Entidade entidadeSelecionada = params.getEntidade() == null ? null
+				: entidadeService.getEntidadeSelecionada(params.getEntidade());
+		Entidade entidadeObj = entidadeSelecionada == null ? null
+				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		if (entidadeObj == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		ReportParam<ReceitaDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidadeObj.getNome());
 		reportParam.setReportTitle("ReceitasCovid");
@@ -222,8 +228,14 @@ public class ReceitaResource {
 			FindReceitaParams params, Pageable pageable) throws Throwable {
 		Optional<ConfiguracaoInterface> configuracao = configuracaoService.getConfiguracaoOptional();
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
-		Entidade entidadeObj = entidadeRepository
-				.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()).getId());
+		Entidade entidadeSelecionada = params.getEntidade() == null ? null
+				: entidadeService.getEntidadeSelecionada(params.getEntidade());
+		Entidade entidadeObj = entidadeSelecionada == null ? null
+				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		if (entidadeObj == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		ReportParam<ReceitaDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidadeObj.getNome());
 		// This export always runs the Fundeb query whatever tipoPesquisa holds, unlike the
@@ -250,9 +262,15 @@ public class ReceitaResource {
 			FindReceitaParams params, Pageable pageable) throws Throwable {
 		Optional<ConfiguracaoInterface> configuracao = configuracaoService.getConfiguracaoOptional();
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
+		Entidade entidadeSelecionada = params.getEntidade() == null ? null
+				: entidadeService.getEntidadeSelecionada(params.getEntidade());
+		Entidade entidadeObj = entidadeSelecionada == null ? null
+				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		if (entidadeObj == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		Page<ReceitaDTO> page = new PageImpl<>(service.findReceitasDetalhada(params));
-		Entidade entidadeObj = entidadeRepository
-				.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()).getId());
 		ReportParam<ReceitaDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidadeObj.getNome());
 		reportParam.setReportTitle("Receitas Detalhadas");
@@ -280,9 +298,15 @@ public class ReceitaResource {
 			FindReceitaParams params, Pageable pageable) throws Throwable {
 		Optional<ConfiguracaoInterface> configuracao = configuracaoService.getConfiguracaoOptional();
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
+		Entidade entidadeSelecionada = params.getEntidade() == null ? null
+				: entidadeService.getEntidadeSelecionada(params.getEntidade());
+		Entidade entidadeObj = entidadeSelecionada == null ? null
+				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		if (entidadeObj == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		Page<ReceitaDTO> page = new PageImpl<>(service.findReceitasPorFonteRecurso(params));
-		Entidade entidadeObj = entidadeRepository
-				.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()).getId());
 		ReportParam<ReceitaDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidadeObj.getNome());
 		reportParam.setReportTitle("Receitas por Fonte de Recurso");
