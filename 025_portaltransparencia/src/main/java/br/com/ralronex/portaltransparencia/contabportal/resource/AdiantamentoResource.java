@@ -71,8 +71,14 @@ public class AdiantamentoResource {
         // The report entity comes from params.getEntidade(), bound from the query and not from a
         // header. It is resolved through the service, and the full Entidade is then loaded by id
         // for its name.
-        final Entidade entidadeObj = this.entidadeRepository
-                .findOne(this.entidadeService.getEntidadeSelecionada(params.getEntidade()).getId());
+        final Entidade entidadeSelecionada = params.getEntidade() == null ? null
+                : this.entidadeService.getEntidadeSelecionada(params.getEntidade());
+        final Entidade entidadeObj = entidadeSelecionada == null ? null
+                : this.entidadeRepository.findOne(entidadeSelecionada.getId());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         final ReportParam<AdiantamentoPessoalDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle("Adiantamento-Reembolso");
