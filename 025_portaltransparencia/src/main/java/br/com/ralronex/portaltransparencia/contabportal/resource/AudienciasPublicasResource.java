@@ -65,7 +65,11 @@ public class AudienciasPublicasResource {
 	@GetMapping("/report")
     public ModelAndView getAudienciasPublicasExport(HttpServletRequest request, HttpServletResponse response, @Valid AudienciasPublicasParams params, Pageable pageable) throws Throwable {
 		params.setExercicio(params.getExercicio());
-		Entidade entidadeObj = entidadeContabilidadeService.findOne(params.getEntidade());
+		Entidade entidadeObj = params.getEntidade() == null ? null : entidadeContabilidadeService.findOne(params.getEntidade());
+		if (entidadeObj == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		
 		ReportParam<AudienciasPublicasDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidadeObj.getNome());
