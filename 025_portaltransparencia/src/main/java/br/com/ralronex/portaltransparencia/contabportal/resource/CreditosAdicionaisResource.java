@@ -63,7 +63,11 @@ public class CreditosAdicionaisResource {
         params.setExercicio(params.getExercicio());
 
         // The entity is loaded only for the name in the report header.
-        Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+        Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<CreditosAdicionaisDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
