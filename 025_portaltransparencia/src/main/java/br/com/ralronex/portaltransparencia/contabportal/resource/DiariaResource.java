@@ -89,7 +89,12 @@ public class DiariaResource {
 
         // Unlike the other list endpoints, this one reads entidade from the query params, not from
         // a header. The entity name shown in the report comes from the selected entity's id.
-        Entidade entidadeObj = entidadeRepository.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()).getId());
+        Entidade entidadeSelecionada = params.getEntidade() == null ? null : entidadeService.getEntidadeSelecionada(params.getEntidade());
+        Entidade entidadeObj = entidadeSelecionada == null ? null : entidadeRepository.findOne(entidadeSelecionada.getId());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<DiariaPessoalDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
