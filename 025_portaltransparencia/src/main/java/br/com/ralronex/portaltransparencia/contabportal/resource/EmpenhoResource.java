@@ -92,7 +92,12 @@ public class EmpenhoResource {
 
         // Resolves the selected entity from params.getEntidade() and then loads it by id, because
         // only its name is needed for the report header.
-        Entidade entidade = entidadeRepository.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()).getId());
+        Entidade entidadeSelecionada = params.getEntidade() == null ? null : entidadeService.getEntidadeSelecionada(params.getEntidade());
+        Entidade entidade = entidadeSelecionada == null ? null : entidadeRepository.findOne(entidadeSelecionada.getId());
+        if (entidade == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<EmpenhoExportDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidade.getNome());
