@@ -49,11 +49,15 @@ public class MovimentacaoResource {
 	@GetMapping("/report")
 	public ModelAndView export(HttpServletRequest request, HttpServletResponse response, PesquisaMovimentacaoParams params) throws Throwable {
 
+		Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+		if (entidadeObj == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
+
 		// The whole result list becomes a single page, so the export has no paging and no row
 		// limit.
 		Page<MovimentacaoDTO> movimentacoes = new PageImpl<>(movimentacaoService.findMovimentacoes(params));
-
-		Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
 
 		ReportParam<MovimentacaoDTO> reportParam = new ReportParam<>();
 		reportParam.setNomeEntidade(entidadeObj.getNome());
