@@ -62,7 +62,11 @@ public class MovimentoGaragemResource {
     public ModelAndView findMovimentoGaragemExport(HttpServletRequest request, HttpServletResponse response,
     		@Valid MovimentoGaragemParams params, Pageable pageable) throws Throwable {
 
-    	Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+    	Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<MovimentoGaragemDTO> reportParam = new ReportParam<MovimentoGaragemDTO>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle("Listagem da movimentação dos veículos do município"); 
