@@ -92,7 +92,11 @@ public class NotaExtraorcamentariaResource {
     public ModelAndView exportListLicitacoes(HttpServletRequest request, HttpServletResponse response,
 			NotaExtraorcamentariaParams params, Pageable pageable) throws Throwable {
 
-    	Entidade entidade = entidadeRepository.findOne(params.getEntidade());
+    	Entidade entidade = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidade == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<NotaExtraorcamentariaDTO> reportParam = new ReportParam<NotaExtraorcamentariaDTO>();
         reportParam.setNomeEntidade(entidade.getNome());
         reportParam.setReportTitle("Listagem das Notas Extraorçamentária"); 
