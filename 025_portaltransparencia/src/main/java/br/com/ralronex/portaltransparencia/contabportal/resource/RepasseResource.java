@@ -91,9 +91,13 @@ public class RepasseResource {
                                               FindRepasseParams params,
                                               Pageable pageable) throws Throwable {
 
-        // The entity comes only from the bound params, and its name is read directly. entidade
-        // must therefore identify an existing record.
-        Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+        // The entity comes only from the bound params, and its name is read directly. A missing
+        // or unknown entidade answers 404.
+        Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<RepasseRecebidoDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
@@ -122,10 +126,14 @@ public class RepasseResource {
                                      HttpServletResponse response,
                                      FindRepasseParams params) throws Throwable {
 
+        Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         // The whole result is wrapped as a single page, so this export is not paged, unlike
         // /recebidos/report.
         Page<RepasseDTO> page = new PageImpl<>(service.findRepasses(params));
-        Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
 
         ReportParam<RepasseDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
@@ -185,7 +193,11 @@ public class RepasseResource {
                                           HttpServletResponse response,
                                           FindRepasseParams params) throws Throwable {
 
-        Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+        Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<RepasseMesDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
