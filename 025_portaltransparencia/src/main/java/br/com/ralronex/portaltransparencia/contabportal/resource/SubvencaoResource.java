@@ -185,7 +185,11 @@ public class SubvencaoResource {
                                             HttpServletResponse response, Pageable pageable,
                                             SubvencaoParams params) throws Throwable {
 
-        Entidade entidade = entidadeRepository.findOne(params.getEntidade());
+        Entidade entidade = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
+        if (entidade == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<SubvencaoDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidade.getNome());
         reportParam.setReportTitle("Listagem de Subvenções");
