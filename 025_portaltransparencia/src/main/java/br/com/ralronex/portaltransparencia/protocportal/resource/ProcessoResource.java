@@ -163,7 +163,11 @@ public class ProcessoResource {
         setExercicioEntidade(params.getEntidade(), params.getExercicio(), params);
 
         // The entity name is looked up with the code that has already been translated.
-        Entidade entidadeObj = this.entidadeContabilidadeRepository.findOne(params.getEntidade());
+        Entidade entidadeObj = params.getEntidade() == null ? null : this.entidadeContabilidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<ProcessoDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
@@ -197,7 +201,11 @@ public class ProcessoResource {
         // exportReport.
         params.setEntidade(this.entidadeProtocoloService.getCodigoEntidadeProtocolo(params.getEntidade()));
 
-        Entidade entidadeObj = this.entidadeContabilidadeRepository.findOne(params.getEntidade());
+        Entidade entidadeObj = params.getEntidade() == null ? null : this.entidadeContabilidadeRepository.findOne(params.getEntidade());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<ProcessoDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
