@@ -83,7 +83,7 @@ public class ObraResource {
 			@Valid FindObraParams findObraParams, Pageable pageable) throws Throwable {
 		// An absent or null flag counts as false.
 		boolean apenasParalisadas = Boolean.TRUE.equals(reqApenasParalisadas);
-		Entidade entidade = entidadeRepository.findOne(findObraParams.getEntidade());
+		Entidade entidade = findObraParams.getEntidade() == null ? null : entidadeRepository.findOne(findObraParams.getEntidade());
 		if (entidade == null) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return null;
