@@ -112,8 +112,13 @@ public class DespesaPorNivelReportResource {
             String reportTitle, Page<DespesaPorNivelDTO> page, String exportType)
             throws Throwable {
 
+        Entidade entidadeObj = entidade == null ? null : entidadeRepository.findOne(entidade);
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<DespesaPorNivelDTO> reportParam = new ReportParam<>();
-        reportParam.setNomeEntidade(this.getNomeEntidade(entidade));
+        reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle(reportTitle);
         reportParam.setClazzDTO(DespesaPorNivelDTO.class);
 
@@ -143,8 +148,13 @@ public class DespesaPorNivelReportResource {
                                            String reportTitle, Page<DespesaDetalhadaDTO> page, int[] widthsFieldsTab, String exportType)
             throws Throwable {
 
+        Entidade entidadeObj = entidade == null ? null : entidadeRepository.findOne(entidade);
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<DespesaDetalhadaDTO> reportParam = new ReportParam<>();
-        reportParam.setNomeEntidade(this.getNomeEntidade(entidade));
+        reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle(reportTitle);
         reportParam.setClazzDTO(DespesaDetalhadaDTO.class);
 
@@ -164,12 +174,5 @@ public class DespesaPorNivelReportResource {
         reportParam.setReportType(exportType);
 
         return baseExport.toExport(reportParam);
-    }
-
-    /**
-     * The repository result is dereferenced directly, so the id must exist.
-     */
-    private String getNomeEntidade(Long idEntidade) {
-        return entidadeRepository.findOne(idEntidade).getNome();
     }
 }
