@@ -48,7 +48,7 @@ public class DividaAtivaResource {
     @GetMapping("/report")
     public ModelAndView findDividasAtivasExport(HttpServletRequest request, HttpServletResponse response, FindDividaAtivaParams params, Pageable pageable) throws Throwable {
         // The entity name in the report title comes from the entidadeContabil query value.
-        Entidade entidadeObj = entidadeRepository.findOne(params.getEntidadeContabil());
+        Entidade entidadeObj = params.getEntidadeContabil() == null ? null : entidadeRepository.findOne(params.getEntidadeContabil());
         if (entidadeObj == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return null;
