@@ -71,8 +71,14 @@ public class ConvenioResource {
 
         // The export resolves the selected entity through the service and then reloads it by id,
         // only to print its name in the header.
-        Entidade entidadeObj = entidadeRepository.findOne(entidadeService
-            .getEntidadeSelecionada(params.getEntidade()).getId());
+        Entidade entidadeSelecionada = params.getEntidade() == null ? null
+            : entidadeService.getEntidadeSelecionada(params.getEntidade());
+        Entidade entidadeObj = entidadeSelecionada == null ? null
+            : entidadeRepository.findOne(entidadeSelecionada.getId());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         ReportParam<ConvenioDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
