@@ -134,6 +134,10 @@ public class PatrimonioBemResource {
 	public ModelAndView patrimonioBemExport(HttpServletRequest request, HttpServletResponse response, Pageable pageable, PatrimonioParams params,@RequestParam(value="entidade", required=true) Long entidade) throws Throwable {
 
 		Entidade entidadeObj = entidadeRepository.findOne(entidade);
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<PatrimonioBemDTO> reportParam = new ReportParam<PatrimonioBemDTO>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle("Listagem de Bens");
