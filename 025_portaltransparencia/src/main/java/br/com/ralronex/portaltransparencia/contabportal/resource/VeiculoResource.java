@@ -85,6 +85,10 @@ public class VeiculoResource {
                                         @RequestParam(value = "search", required = false) String search,
                                         @RequestParam("exportType") String exportType) throws Throwable {
         Entidade entidadeObj = entidadeRepository.findOne(entidade);
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<VeiculoListDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle("Listagem de Veículos");
