@@ -73,11 +73,15 @@ public class LiquidacaoResource {
         // The argument to orElse is evaluated before the Optional is checked. So
         // getEntidadePrincipal().get() runs even when the request names an entidade, and every
         // report needs a principal entity to exist.
-        Entidade entidadeObj = (Entidade) entidadeRepository.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
-                .getId()))
-            .getId());
+                .getId()));
+        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         // The report's title and entidade name are set once; the rows come from the page supplier
         // below.
         ReportParam<LiquidacaoDTO> reportParam = new ReportParam<>();
@@ -115,11 +119,15 @@ public class LiquidacaoResource {
         // With tipo "aptos-pagamentos" this report goes through the same findLiquidacoesAPagar
         // query as the pagar report. The tipo set here is the only thing that tells them apart.
         setTipoAptosPagamentos(params);
-        Entidade entidadeObj = (Entidade) entidadeRepository.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
-                .getId()))
-            .getId());
+                .getId()));
+        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<LiquidacaoDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle("Aptos para Pagamento");
@@ -142,11 +150,15 @@ public class LiquidacaoResource {
     @GetMapping(path = "/pagas/report")
     public ModelAndView findLiquidacoesPagasExport(HttpServletRequest request, HttpServletResponse response, LiquidacaoParams params, Pageable pageable) throws Throwable {
         setTipoPagas(params);
-        Entidade entidadeObj = (Entidade) entidadeRepository.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
-                .getId()))
-            .getId());
+                .getId()));
+        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<LiquidacaoDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle("Liquidações pagas");
@@ -170,11 +182,15 @@ public class LiquidacaoResource {
     @GetMapping(path = "/suprimentos-fundos/report")
     public ModelAndView findSuprimentosFundosExport(HttpServletRequest request, HttpServletResponse response, LiquidacaoParams params, Pageable pageable) throws Throwable {
         setTipoSuprimentosFundos(params);
-        Entidade entidadeObj = (Entidade) entidadeRepository.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
-                .getId()))
-            .getId());
+                .getId()));
+        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<LiquidacaoDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle("Suprimento de Fundos");
@@ -304,11 +320,15 @@ public class LiquidacaoResource {
     @GetMapping(path = "/ordem-cronologica-pagamentos/report")
     public ModelAndView findOrdemCronologicaPagamentosExport(HttpServletRequest request, HttpServletResponse response, LiquidacaoParams params, Pageable pageable) throws Throwable {
         setTipoOrdemCronologicaPagamentos(params);
-        Entidade entidadeObj = (Entidade) entidadeRepository.findOne(entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
-                .getId()))
-            .getId());
+                .getId()));
+        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
+        if (entidadeObj == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
         ReportParam<LiquidacaoDTO> reportParam = new ReportParam<>();
         reportParam.setNomeEntidade(entidadeObj.getNome());
         reportParam.setReportTitle("Ordem Cronológica de Pagamentos");
