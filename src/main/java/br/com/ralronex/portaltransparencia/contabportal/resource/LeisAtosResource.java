@@ -88,7 +88,7 @@ public class LeisAtosResource {
         params.setExercicio(params.getExercicio());
         // params.getEntidade() must name an existing entity, because its name goes into the report
         // header.
-        Entidade entidadeObj = entidadeRepository.findOne(params.getEntidade());
+        Entidade entidadeObj = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
         if (entidadeObj == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return null;
