@@ -91,7 +91,7 @@ public class AlvaraResource {
 	public ModelAndView findObrasExport(HttpServletRequest request, HttpServletResponse response,
 			@Valid AlvaraParams params, Pageable pageable) throws Throwable {
 
-		Entidade entidade = entidadeRepository.findOne(params.getEntidade());
+		Entidade entidade = params.getEntidade() == null ? null : entidadeRepository.findOne(params.getEntidade());
 		if (Objects.isNull(entidade)) {
 			throw RestException.notFound("Entidade não encontrada!");
 		}
