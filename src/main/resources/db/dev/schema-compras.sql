@@ -1,5 +1,5 @@
 -- Dev tables of the purchasing (APICE), protocol (PROTOCOLO) and tax (SMT) systems read by the
--- comprasportal, protocportal and smtportal jobs: bids, their acts and files, contracts, addenda,
+-- comprasportal, protocportal and smtportal endpoints: bids, their acts and files, contracts, addenda,
 -- contract managers, the procurement plan (PCA), sanctioned suppliers, interest in a bid; citizen
 -- requests (e-SIC), their people, addresses and steps; tax debts.
 -- Plainest form: primary keys only.
@@ -47,7 +47,7 @@ CREATE TABLE IF NOT EXISTS APICE.EXERCICIO (
 );
 
 -- People (suppliers). SITUACAO (CLSITUACAOPESSOA) 0 = regular; the other situations are sanctions
--- (PessoaAdm job) with their dates, publication, act file and kind of occurrence (TIPO)
+-- (PessoaAdm endpoints) with their dates, publication, act file and kind of occurrence (TIPO)
 CREATE TABLE IF NOT EXISTS APICE.PESSOA (
     PESSOA NUMERIC(10) NOT NULL,
     TIPOPESSOA VARCHAR(1),
@@ -442,7 +442,7 @@ CREATE TABLE IF NOT EXISTS APICE.CLREQUISICAONADARQUIVO (
 
 -- Contracts. Key ENTIDADE, EXERCICIO, CONTRATO; NUMEROCONTRATO is the number shown; IDCONTRATO a
 -- unique id; TIPOATO CLCONTRATOATOCONTRATUAL; TIPOCONTRATO the state's contract-kind code
--- (TipoContrato job); the bid it came from (ENTIDADELICITACAO ... LICITACAO, NUMEROLICITACAO).
+-- (TipoContrato endpoints); the bid it came from (ENTIDADELICITACAO ... LICITACAO, NUMEROLICITACAO).
 CREATE TABLE IF NOT EXISTS APICE.CLCONTRATO (
     ENTIDADE NUMERIC(10) NOT NULL,
     EXERCICIO NUMERIC(4) NOT NULL,
@@ -634,7 +634,7 @@ CREATE TABLE IF NOT EXISTS APICE.PCAITEM (
     PRIMARY KEY (ENTIDADE, EXERCICIO, PLANOCONTRATACAO, NUMEROITEM)
 );
 
--- Citizens/companies interested in a bid's notice (InteressadoEdital job writes here)
+-- Citizens/companies interested in a bid's notice (InteressadoEdital writes here)
 CREATE TABLE IF NOT EXISTS APICE.CLINTERESSADOFORNECEDOR (
     IDINTERESSADOFORNECEDOR NUMERIC(10) NOT NULL,
     NOME VARCHAR(150),

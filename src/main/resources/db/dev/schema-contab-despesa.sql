@@ -1,6 +1,6 @@
--- Dev tables of the accounting (SISCOP) spending jobs: commitments (empenhos), their items,
+-- Dev tables of the accounting (SISCOP) spending endpoints: commitments (empenhos), their items,
 -- annulments, liquidations, retentions, payments, payment orders, the expense model and budget.
--- Plainest form: primary keys only. Tables of other helpers get only ALTER ... ADD COLUMN IF NOT EXISTS.
+-- Plainest form: primary keys only. Tables that another file creates get only ALTER ... ADD COLUMN IF NOT EXISTS.
 
 CREATE ALIAS IF NOT EXISTS SISCOP.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
 CREATE ALIAS IF NOT EXISTS SISCOP.BUSCARAZAOSOCIALFORNECEDOR FOR "br.com.ralronex.portaltransparencia.h2.Function.buscaRazaoSocialFornecedor";

@@ -1,7 +1,7 @@
 -- Dev tables (H2, MODE=Oracle) of the accounting system read by the contabportal revenue,
--- planning and institutional jobs. Plainest form: primary keys only.
--- Tables claimed by another data helper appear as CREATE TABLE IF NOT EXISTS with the columns
--- these jobs read, plus ALTER TABLE ... ADD COLUMN IF NOT EXISTS, so either file may run first.
+-- planning and institutional endpoints. Plainest form: primary keys only.
+-- Tables that another file creates appear as CREATE TABLE IF NOT EXISTS with the columns
+-- these endpoints read, plus ALTER TABLE ... ADD COLUMN IF NOT EXISTS, so either file may run first.
 
 -- Oracle functions the SQL files call (${db.contabilidade.schema}.NAME)
 CREATE ALIAS IF NOT EXISTS SISCOP.TIRAACENTO FOR "br.com.ralronex.portaltransparencia.h2.Function.tiraAcento";
@@ -222,7 +222,7 @@ CREATE TABLE IF NOT EXISTS SISCOP.EXERCICIO_MES (
     PRIMARY KEY (ENTIDADE, EXERCICIO, MES)
 );
 
--- Expense tables of the data helper dcontab9 (schema-contab-despesa.sql): the columns the revenue x
+-- Expense tables of schema-contab-despesa.sql: the columns the revenue x
 -- expense, dashboard and PPA queries read.
 ALTER TABLE IF EXISTS SISCOP.EMPENHO ADD COLUMN IF NOT EXISTS MPCOVID19 VARCHAR(1);
 ALTER TABLE IF EXISTS SISCOP.EMPENHO ADD COLUMN IF NOT EXISTS FONTERECURSO NUMERIC(10);
