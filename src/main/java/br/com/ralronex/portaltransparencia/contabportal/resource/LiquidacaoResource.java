@@ -73,11 +73,10 @@ public class LiquidacaoResource {
         // The argument to orElse is evaluated before the Optional is checked. So
         // getEntidadePrincipal().get() runs even when the request names an entidade, and every
         // report needs a principal entity to exist.
-        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
                 .getId()));
-        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
         if (entidadeObj == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return null;
@@ -119,11 +118,10 @@ public class LiquidacaoResource {
         // With tipo "aptos-pagamentos" this report goes through the same findLiquidacoesAPagar
         // query as the pagar report. The tipo set here is the only thing that tells them apart.
         setTipoAptosPagamentos(params);
-        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
                 .getId()));
-        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
         if (entidadeObj == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return null;
@@ -150,11 +148,10 @@ public class LiquidacaoResource {
     @GetMapping(path = "/pagas/report")
     public ModelAndView findLiquidacoesPagasExport(HttpServletRequest request, HttpServletResponse response, LiquidacaoParams params, Pageable pageable) throws Throwable {
         setTipoPagas(params);
-        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
                 .getId()));
-        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
         if (entidadeObj == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return null;
@@ -182,11 +179,10 @@ public class LiquidacaoResource {
     @GetMapping(path = "/suprimentos-fundos/report")
     public ModelAndView findSuprimentosFundosExport(HttpServletRequest request, HttpServletResponse response, LiquidacaoParams params, Pageable pageable) throws Throwable {
         setTipoSuprimentosFundos(params);
-        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
                 .getId()));
-        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
         if (entidadeObj == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return null;
@@ -320,11 +316,10 @@ public class LiquidacaoResource {
     @GetMapping(path = "/ordem-cronologica-pagamentos/report")
     public ModelAndView findOrdemCronologicaPagamentosExport(HttpServletRequest request, HttpServletResponse response, LiquidacaoParams params, Pageable pageable) throws Throwable {
         setTipoOrdemCronologicaPagamentos(params);
-        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(params.getEntidade()
+        Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade()
             .orElse(entidadeService.getEntidadePrincipal()
                 .get()
                 .getId()));
-        Entidade entidadeObj = entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
         if (entidadeObj == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return null;
@@ -365,4 +360,12 @@ public class LiquidacaoResource {
         return ResponseEntity.ok(liquidacaoService.findOrdemCronologicaPagamentosTotal(params));
     }
 
+    /**
+     * The entity whose name heads a report, resolved through getEntidadeSelecionada and reloaded by its id; null when
+     * it is unknown.
+     */
+    private Entidade entidadeDoRelatorio(Long entidade) {
+        Entidade entidadeSelecionada = entidadeService.getEntidadeSelecionada(entidade);
+        return entidadeSelecionada == null ? null : (Entidade) entidadeRepository.findOne(entidadeSelecionada.getId());
+    }
 }

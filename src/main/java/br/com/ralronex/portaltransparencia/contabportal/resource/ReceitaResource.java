@@ -154,10 +154,7 @@ public class ReceitaResource {
 			FindReceitaParams params) throws Throwable {
 		Optional<ConfiguracaoInterface> configuracao = configuracaoService.getConfiguracaoOptional();
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
-		Entidade entidadeSelecionada = params.getEntidade() == null ? null
-				: entidadeService.getEntidadeSelecionada(params.getEntidade());
-		Entidade entidadeObj = entidadeSelecionada == null ? null
-				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade());
 		if (entidadeObj == null) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return null;
@@ -192,10 +189,7 @@ public class ReceitaResource {
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
 		// The selected entity is resolved by the service first, then reloaded by its id to get the
 		// name.
-		Entidade entidadeSelecionada = params.getEntidade() == null ? null
-				: entidadeService.getEntidadeSelecionada(params.getEntidade());
-		Entidade entidadeObj = entidadeSelecionada == null ? null
-				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade());
 		if (entidadeObj == null) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return null;
@@ -228,10 +222,7 @@ public class ReceitaResource {
 			FindReceitaParams params, Pageable pageable) throws Throwable {
 		Optional<ConfiguracaoInterface> configuracao = configuracaoService.getConfiguracaoOptional();
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
-		Entidade entidadeSelecionada = params.getEntidade() == null ? null
-				: entidadeService.getEntidadeSelecionada(params.getEntidade());
-		Entidade entidadeObj = entidadeSelecionada == null ? null
-				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade());
 		if (entidadeObj == null) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return null;
@@ -262,10 +253,7 @@ public class ReceitaResource {
 			FindReceitaParams params, Pageable pageable) throws Throwable {
 		Optional<ConfiguracaoInterface> configuracao = configuracaoService.getConfiguracaoOptional();
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
-		Entidade entidadeSelecionada = params.getEntidade() == null ? null
-				: entidadeService.getEntidadeSelecionada(params.getEntidade());
-		Entidade entidadeObj = entidadeSelecionada == null ? null
-				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade());
 		if (entidadeObj == null) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return null;
@@ -298,10 +286,7 @@ public class ReceitaResource {
 			FindReceitaParams params, Pageable pageable) throws Throwable {
 		Optional<ConfiguracaoInterface> configuracao = configuracaoService.getConfiguracaoOptional();
 		configuracao.ifPresent(item -> params.setNumeroDias(item.getNumeroDias()));
-		Entidade entidadeSelecionada = params.getEntidade() == null ? null
-				: entidadeService.getEntidadeSelecionada(params.getEntidade());
-		Entidade entidadeObj = entidadeSelecionada == null ? null
-				: entidadeRepository.findOne(entidadeSelecionada.getId());
+		Entidade entidadeObj = entidadeDoRelatorio(params.getEntidade());
 		if (entidadeObj == null) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return null;
@@ -337,5 +322,14 @@ public class ReceitaResource {
 		params.setEntidade(entidade);
 		params.setExercicio(exercicio);
 		return ResponseEntity.ok(service.findReceitaFiltro(params));
+	}
+
+	/**
+	 * The entity whose name heads a report, resolved through getEntidadeSelecionada and reloaded by its id; null when
+	 * entidade is missing or unknown.
+	 */
+	private Entidade entidadeDoRelatorio(Long entidade) {
+		Entidade entidadeSelecionada = entidade == null ? null : entidadeService.getEntidadeSelecionada(entidade);
+		return entidadeSelecionada == null ? null : entidadeRepository.findOne(entidadeSelecionada.getId());
 	}
 }
