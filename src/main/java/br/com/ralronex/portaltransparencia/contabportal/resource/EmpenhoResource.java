@@ -237,9 +237,9 @@ public class EmpenhoResource {
         }
 
         reportParam.setPageSupplier(pageRequest -> empenhoService.getEmpenhoRestosAPagar(pageRequest, params));
-        // Unlike the empenho export, this keeps the client's page size and sort, but always starts
+        // Unlike the empenho export, this keeps the client's page size and sort; the exporter starts
         // at page 0.
-        reportParam.setInitialPageable(PageRequest.of(0, pageable.getPageSize(), pageable.getSort()));
+        reportParam.setInitialPageable(pageable);
         reportParam.setFontSize(8f);
         reportParam.setRequest(request);
         reportParam.setResponse(response);
