@@ -34,18 +34,13 @@ public class EmLiquidacaoRepository {
         sql = sql.replace("$[FILTRO]", montaFiltro(params));
 
         final List<EmpenhoEmLiquidacaoDTO> lista = datasourceWrapper.getJdbcTemplate()
-                .query(sql, params.toJdbcParameter(), new RalronexBeanPropertyRowMapper<>(EmpenhoEmLiquidacaoDTO.class));
+                .query(SqlUtils.aplicaPaginacao(pageable, sql, datasourceWrapper.getPlatform()), params.toJdbcParameter(),
+                        new RalronexBeanPropertyRowMapper<>(EmpenhoEmLiquidacaoDTO.class));
 
         final Long total = datasourceWrapper.getJdbcTemplate()
                 .queryForObject(SqlUtils.createSQLCount(sql), params.toJdbcParameter(), Long.class);
 
-        return new PageImpl<>(paginaDe(lista, pageable), pageable, total);
-    }
-
-    private static <T> List<T> paginaDe(final List<T> lista, final Pageable pageable) {
-        final int inicio = (int) Math.min(pageable.getOffset(), lista.size());
-        final int fim = (int) Math.min((long) inicio + pageable.getPageSize(), lista.size());
-        return lista.subList(inicio, fim);
+        return new PageImpl<>(lista, pageable, total);
     }
 
     private String montaFiltro(final LiquidacaoParams params) {
