@@ -139,7 +139,7 @@ public class EmpenhoOxyService implements EmpenhoService {
 
         br.com.ralronex.contabilidade.client.dto.EmpenhoDTO empenho =
             empenhoFeignClient.findByNumeroEmpenho(params.getEntidade(), ContextHolder.getHeaderValueExercicio().longValue(),
-                params.getEmpenho(), Optional.ofNullable(params.getExercicio()).orElse(null));
+                params.getEmpenho(), params.getExercicio());
 
         br.com.ralronex.portaltransparencia.contabportal.domain.dto.EmpenhoDTO empenhoDTO =
             new br.com.ralronex.portaltransparencia.contabportal.domain.dto.EmpenhoDTO(empenho);
@@ -160,7 +160,7 @@ public class EmpenhoOxyService implements EmpenhoService {
     public List<EmpenhoItensDTO> getEmpenhoDetalheItens(EmpenhoParams params) {
         br.com.ralronex.contabilidade.client.dto.EmpenhoDTO empenho =
             empenhoFeignClient.findByNumeroEmpenho(params.getEntidade(), ContextHolder.getHeaderValueExercicio().longValue(),
-                params.getEmpenho(), Optional.ofNullable(params.getExercicio()).orElse(null));
+                params.getEmpenho(), params.getExercicio());
 
         return empenho.getItensEmpenho().stream().map(EmpenhoItensDTO::new).collect(Collectors.toList());
     }
