@@ -44,7 +44,7 @@ public class UnicoStub implements StubServer.Stub {
         // PessoaOcorrenciaFeignClient.findAllToDTO(search, pageable)
         r.get("/rest/pessoas-ocorrencias/dto", req -> Data.page(Rsql.sort(Rsql.filter(
                 data.get("ocorrencias").stream().map(this::ocorrencia).collect(Collectors.toList()), req.param("search")), req), req));
-        // PessoaFeignClient.findPessoaByRSQL(authorization, search)
+        // PessoaFeignClient.findPessoaByRSQL(authorization, search, pageable)
         r.get("/rest/pessoas", req -> busca("pessoas", req));
         // PessoaFeignClient.findPessoaById(authorization, id)
         r.get("/rest/pessoas/{id}", req -> porId("pessoas", req.path.get("id")));

@@ -68,7 +68,7 @@ public class PessoaClientUnico {
         try {
             final String authToken = authClient.authenticateAndReturnToken();
             LOGGER.debug("Autenticado no único com sucesso");
-            ResponseEntity<EloPage<PessoaDTO>> response = pessoaFeignClient.findPessoaByRSQL(authToken, search);
+            ResponseEntity<EloPage<PessoaDTO>> response = pessoaFeignClient.findPessoaByRSQL(authToken, search, pageable);
             LOGGER.debug("Pesquisou pessoa no único com sucesso. Response {}", response);
             // Any status other than 200, including other 2xx codes, falls through to the empty
             // page.

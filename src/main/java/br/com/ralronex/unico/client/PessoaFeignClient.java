@@ -7,6 +7,8 @@ import br.com.ralronex.unico.client.dto.PessoaDTO;
 import java.util.List;
 
 import org.springframework.cloud.openfeign.FeignClient;
+import org.springframework.cloud.openfeign.SpringQueryMap;
+import org.springframework.data.domain.Pageable;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -36,7 +38,7 @@ public interface PessoaFeignClient {
 	
 	@RequestMapping(value="rest/pessoas", method=RequestMethod.GET)
 	ResponseEntity<  EloPage<PessoaDTO> > findPessoaByRSQL(@RequestHeader("Authorization") String authorization,
-			@RequestParam(value = "search", required=true) String search);
+			@RequestParam(value = "search", required=true) String search, @SpringQueryMap Pageable pageable);
 	
 	@RequestMapping(value="rest/pessoas/{id}", method=RequestMethod.GET)
 	PessoaDTO findPessoaById(@RequestHeader("Authorization") String authorization,

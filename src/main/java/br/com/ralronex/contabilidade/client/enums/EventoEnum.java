@@ -62,7 +62,7 @@ public enum EventoEnum implements EnumConverter<EventoEnum, Long> {
 	TRANSFERENCIA_BANCARIA(Long.valueOf(124L), "Transferência Bancária", Long.valueOf(125L), Boolean.valueOf(true), Boolean.valueOf(false)),
 	ANULACAO_TRANSFERENCIA_BANCARIA(Long.valueOf(125L), "Anulação Transferência Bancária", Boolean.valueOf(true), Boolean.valueOf(false)),
 	CONVENIO_ADITIVO(Long.valueOf(126L), "Convênio aditivo", Boolean.valueOf(false), Boolean.valueOf(false)),
-	CONTRAPARTIDA_NAO_SIT(Long.valueOf(126L), "Contrapartida diferente de SIT", Boolean.valueOf(false), Boolean.valueOf(true));
+	CONTRAPARTIDA_NAO_SIT(Long.valueOf(127L), "Contrapartida diferente de SIT", Boolean.valueOf(false), Boolean.valueOf(true));
 
 	private final Long codigo;
 	private final String descricao;

@@ -294,6 +294,10 @@ public final class EloSequenceGenerator {
 		}
 
 		this.fieldName = JpaUtil.getDatabaseColumnName(field);
+		// A text column is read as a number, or its maximum would compare as text ("9" > "10").
+		if (CharSequence.class.isAssignableFrom(field.getType())) {
+			this.fieldName = "cast(" + this.fieldName + " as integer)";
+		}
 		this.tableName = this.tableNamingStrategy.tableName(JpaUtil.getTablename(entityType));
 		this.tableSchema = this.tableNamingStrategy.schemaName(JpaUtil.getSchema(entityType, sessionFactory));
 		this.catalog = JpaUtil.getCatalog(entityType);

@@ -81,6 +81,7 @@ public class NotaExplicativaResource {
 
     @PutMapping("/{id}")
     public ResponseEntity<NotaExplicativaDTO> update(@RequestBody NotaExplicativaDTO nota, @PathVariable("id") Long id) {
+        nota.setId(id);
         NotaExplicativa updated = this.notaExplicativaService.update(NotaExplicativaConverter.toEntity(nota));
         // The route is resolved from the path of the entity returned by update.
         return ResponseEntity.ok(NotaExplicativaConverter.toDTO(updated, getRota(updated.getPath())));

@@ -83,8 +83,9 @@ public class FindArquivoService {
     }
 
     /**
-     * On a request or URI error this logs and returns an empty array, so the caller gets an entity
-     * with empty content instead of an exception. The response body itself may also be null.
+     * A request or URI error, an error status among them, is logged and thrown, so the caller can
+     * fall back to eloarquivo instead of serving empty content. The response body itself may be
+     * null.
      */
     private byte[] baixarArquivoS3(ArquivoDTO arquivo) {
         String fileName = CharsetConverterUtils.sanitize(arquivo.getNome());
@@ -111,6 +112,7 @@ public class FindArquivoService {
 
         } catch (RestClientException | URISyntaxException e) {
             log.error("Erro na busca do conteúdo do arquivo. Erro: {}", e.getMessage());
+            throw new IllegalStateException("Erro na busca do conteúdo do arquivo", e);
         }
 
         return contentByte;

@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.contabportal.domain;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import javax.persistence.Column;
@@ -38,13 +39,13 @@ public class GastosPortal {
     private LocalDate dataRequisicao;
 
     private Long quantidade;
-    private Long valor;
+    private BigDecimal valor;
 
     @Column(name = "VALORTOTAL")
-    private Long valorTotal;
+    private BigDecimal valorTotal;
     private Long kmanterior;
     private Long kmatual;
 
     @Column(name = "MEDIACOMBUSTIVEL")
-    private Long mediaCombustivel;
+    private BigDecimal mediaCombustivel;
 }

@@ -9,6 +9,7 @@ import com.querydsl.core.types.dsl.NumberPath;
 import com.querydsl.core.types.dsl.PathInits;
 import com.querydsl.core.types.dsl.StringPath;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 
 /**
@@ -40,15 +41,15 @@ public class QGastosPortal extends EntityPathBase<GastosPortal> {
 
     public final NumberPath<Long> kmatual = createNumber("kmatual", Long.class);
 
-    public final NumberPath<Long> mediaCombustivel = createNumber("mediaCombustivel", Long.class);
+    public final NumberPath<BigDecimal> mediaCombustivel = createNumber("mediaCombustivel", BigDecimal.class);
 
     public final NumberPath<Long> quantidade = createNumber("quantidade", Long.class);
 
     public final StringPath tipoitemma = createString("tipoitemma");
 
-    public final NumberPath<Long> valor = createNumber("valor", Long.class);
+    public final NumberPath<BigDecimal> valor = createNumber("valor", BigDecimal.class);
 
-    public final NumberPath<Long> valorTotal = createNumber("valorTotal", Long.class);
+    public final NumberPath<BigDecimal> valorTotal = createNumber("valorTotal", BigDecimal.class);
 
     public QGastosPortal(String variable) {
         this(GastosPortal.class, PathMetadataFactory.forVariable(variable), INITS);

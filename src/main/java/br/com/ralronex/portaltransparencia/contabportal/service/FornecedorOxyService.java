@@ -7,6 +7,7 @@ import br.com.ralronex.portaltransparencia.config.DatasourceWrapper;
 import br.com.ralronex.portaltransparencia.contabportal.domain.Fornecedor;
 import br.com.ralronex.portaltransparencia.contabportal.resource.params.FornecedorParams;
 import br.com.ralronex.unico.client.PessoaFeignClient;
+import br.com.ralronex.unico.client.dto.PessoaDTO;
 
 import java.beans.PropertyDescriptor;
 import java.sql.ResultSet;
@@ -55,22 +56,23 @@ public class FornecedorOxyService implements FornecedorService {
 
     @Override
     public Page<Fornecedor> getFornecedores(Pageable pageable, FornecedorParams fornecedorParams) {
-        // A null response yields an empty list, and a null filter falls back to a new
-        // FornecedorParams. PageImpl gets no pageable, so the page holds exactly the returned rows
-        // and its total is their count.
-        return new PageImpl<>(Optional
+        // A null response yields an empty page, and a null filter falls back to a new
+        // FornecedorParams. The remote search answers the caller's page and the total of matches.
+        Optional<EloPage<PessoaDTO>> pagina = Optional
                 .ofNullable(
                         pessoaFeignClient.findPessoaByRSQL(
                                 "",
-                                Optional.ofNullable(fornecedorParams).orElse(new FornecedorParams()).toFiltroOxy()
+                                Optional.ofNullable(fornecedorParams).orElse(new FornecedorParams()).toFiltroOxy(),
+                                pageable
                         )
                 )
-                .map(HttpEntity::getBody)
+                .map(HttpEntity::getBody);
+        return new PageImpl<>(pagina
                 .map(EloPage::getContent)
                 .orElse(new ArrayList<>())
                 .stream()
                 .map(Fornecedor::fromPessoaDTO)
-                .collect(Collectors.toList()));
+                .collect(Collectors.toList()), pageable, pagina.map(EloPage::getTotalElements).orElse(0L));
     }
 
     @Override

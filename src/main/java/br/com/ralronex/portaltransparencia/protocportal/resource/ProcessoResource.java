@@ -160,10 +160,11 @@ public class ProcessoResource {
 
         // Here entidade and exercicio come from the query parameters, not from headers. Afterwards
         // params.getEntidade() holds the translated protocol code.
+        Long entidade = params.getEntidade();
         setExercicioEntidade(params.getEntidade(), params.getExercicio(), params);
 
-        // The entity name is looked up with the code that has already been translated.
-        Entidade entidadeObj = params.getEntidade() == null ? null : this.entidadeContabilidadeRepository.findOne(params.getEntidade());
+        // The entity name is looked up with the accounting code, as received.
+        Entidade entidadeObj = entidade == null ? null : this.entidadeContabilidadeRepository.findOne(entidade);
         if (entidadeObj == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return null;
@@ -197,11 +198,12 @@ public class ProcessoResource {
     public ModelAndView exportReportSigilosos(HttpServletRequest request, HttpServletResponse response,
             ConsultaProcessoParams params, Pageable pageable) throws Throwable {
 
-        // The translation is done in place, so the lookup below uses the protocol code, as in
-        // exportReport.
+        // The translation is done in place; the lookup below uses the accounting code, as received,
+        // as in exportReport.
+        Long entidade = params.getEntidade();
         params.setEntidade(this.entidadeProtocoloService.getCodigoEntidadeProtocolo(params.getEntidade()));
 
-        Entidade entidadeObj = params.getEntidade() == null ? null : this.entidadeContabilidadeRepository.findOne(params.getEntidade());
+        Entidade entidadeObj = entidade == null ? null : this.entidadeContabilidadeRepository.findOne(entidade);
         if (entidadeObj == null) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return null;

@@ -40,7 +40,7 @@ public interface ProcessoClientFeign {
     @PostMapping
     ProcessoDTO criar(ProcessoDTO processo);
 
-    @GetMapping("/tramitar")
+    @PostMapping("/tramitar")
     List<ProcessoDTO> tramitar(@RequestBody @Valid TramiteProcessosWrapper tramiteProcessos, @RequestHeader("Entidade") Long entidade);
 
     /**

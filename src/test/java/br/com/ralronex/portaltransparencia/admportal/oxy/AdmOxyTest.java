@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.admportal.oxy;
 
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
@@ -55,6 +56,11 @@ class AdmOxyTest extends OxyTest {
                 .andExpect(jsonPath("$.totalElements").value(1))
                 .andExpect(jsonPath("$.content[0].id").value(2))
                 .andExpect(jsonPath("$.content[0].cnpj").value("05887306000118"));
+        // the second page of two of the seven persons
+        mockMvc.perform(get("/admin/fornecedores").param("page", "1").param("size", "2").with(httpBasic("admin", "admin")))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(7))
+                .andExpect(jsonPath("$.content[*].id", contains(101, 102)));
         mockMvc.perform(get("/admin/fornecedores/999").with(httpBasic("admin", "admin")))
                 .andExpect(status().isBadRequest())
                 .andExpect(jsonPath("$.message").value("Pessoa não encontrada!"));

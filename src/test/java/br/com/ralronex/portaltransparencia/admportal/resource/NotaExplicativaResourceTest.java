@@ -6,6 +6,7 @@ import static org.springframework.security.test.web.servlet.request.SecurityMock
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -50,5 +51,14 @@ class NotaExplicativaResourceTest extends PortalTest {
         // the image went to the object store, whose URL the note keeps
         assertThat(restTemplate.getForObject((String) JsonPath.read(found, "$.imgPath"), String.class))
                 .isEqualTo("grafico das receitas");
+
+        // an update changes the note of its path, with no id in the body
+        mockMvc.perform(put("/admin/notas-explicativa/" + id).with(httpBasic("admin", "admin"))
+                        .contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"entidade\":2,\"exercicio\":2023,\"path\":{\"id\":3,\"descricao\":\"Receitas\",\"rota\":\"/receitas\"},"
+                                + "\"notaExplicativa\":\"Receitas de 2023 conferidas.\",\"tipoNotaExplicativa\":{\"id\":1}}"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.id").value(id))
+                .andExpect(jsonPath("$.notaExplicativa").value("Receitas de 2023 conferidas."));
     }
 }

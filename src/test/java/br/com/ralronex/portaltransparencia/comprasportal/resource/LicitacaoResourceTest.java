@@ -29,6 +29,10 @@ class LicitacaoResourceTest extends PortalTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.totalElements").value(3))
                 .andExpect(jsonPath("$.content[*].numeroLicitacao", contains(2, 5, 12)));
+        // "N" asks for no covid filter: the same three bids, none of them under the covid rules
+        mockMvc.perform(get("/api/licitacoes?entidade=1&exercicio=2024&isCovid=N").header("ENTIDADE", 1).header("EXERCICIO", 2024))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(3));
     }
 
     @Test

@@ -88,6 +88,12 @@ class ConvenioOxyTest extends OxyTest {
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.totalElements").value(2))
                 .andExpect(jsonPath("$.content[?(@.id == 2)].nomeFornecedor").value("ASSOCIACAO COMERCIAL DE PORTO VELHO"));
+        // the partner's name filters every agreement, not only those of the first page
+        mockMvc.perform(get("/api/acordos-sem-recurso").param("entidade", "1").param("exercicio", "2024")
+                        .param("nomeFornecedor", "associacao").param("size", "1").param("sort", "id"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(1))
+                .andExpect(jsonPath("$.content[0].id").value(2));
         mockMvc.perform(get("/api/acordos-sem-recurso/1"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.nomeFornecedor").value("UNIVERSIDADE FEDERAL DE RONDONIA"));

@@ -29,6 +29,15 @@ class ReceitaOxyTest extends OxyTest {
         mockMvc.perform(get("/api/receitas/covid").param("entidade", "1").param("exercicio", "2024")
                         .param("dataInicial", "15/01/2024").param("dataFinal", "2024-12-31"))
                 .andExpect(status().isBadRequest());
+        // the Câmara's COVID revenue 17112901; a quote in the code is matched as text and adds no condition
+        mockMvc.perform(get("/api/receitas/covid").param("entidade", "2").param("exercicio", "2024")
+                        .param("dataInicial", "2024-01-01").param("dataFinal", "2024-12-31").param("receitaLike", "1711"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.content[*].receita", contains("17112901")));
+        mockMvc.perform(get("/api/receitas/covid").param("entidade", "2").param("exercicio", "2024")
+                        .param("dataInicial", "2024-01-01").param("dataFinal", "2024-12-31").param("receitaLike", "zzz',receita.codigo=='*"))
+                .andExpect(status().isOk())
+                .andExpect(jsonPath("$.totalElements").value(0));
     }
 
     @Test

@@ -3,7 +3,9 @@ package br.com.ralronex.portaltransparencia.protocportal.resource;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -15,11 +17,14 @@ import java.util.Map;
 
 import javax.mail.internet.MimeMessage;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
+import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
 class ProcessoResourceTest extends PortalTest {
@@ -32,6 +37,31 @@ class ProcessoResourceTest extends PortalTest {
                 .andExpect(jsonPath("$.totalElements").value(6))
                 .andExpect(jsonPath("$.content[?(@.tipo == '1')].processo", contains("1")))
                 .andExpect(jsonPath("$.content[?(@.tipo == '5')].processo", containsInAnyOrder("1", "2", "3", "4", "5")));
+    }
+
+    @Test
+    void theReportsNameTheEntityAskedForWhenItsProtocolCodeDiffers() throws Exception {
+        // entity 2 reads the requests of the protocol's entity 1 (parameter 78)
+        protocolo(2, "1");
+        try {
+            for (String report : List.of("/api/processos/report", "/api/processos/report/sigilosos")) {
+                byte[] pdf = mockMvc.perform(get(report).param("entidade", "2").param("exercicio", "2024")
+                                .param("exportType", "pdf").param("sigiloso", "true"))
+                        .andExpect(status().isOk())
+                        .andReturn().getResponse().getContentAsByteArray();
+                try (PDDocument document = PDDocument.load(pdf)) {
+                    assertThat(new PDFTextStripper().getText(document)).contains("CAMARA MUNICIPAL DE PORTO VELHO");
+                }
+            }
+        } finally {
+            protocolo(2, "2");
+        }
+    }
+
+    private void protocolo(int entidade, String codigo) throws Exception {
+        mockMvc.perform(post("/admin/parametros").with(httpBasic("admin", "admin")).contentType(MediaType.APPLICATION_JSON)
+                        .content("{\"id\":{\"entidade\":" + entidade + ",\"exercicio\":0,\"id\":78},\"valor\":\"" + codigo + "\"}"))
+                .andExpect(status().isCreated());
     }
 
     @Test

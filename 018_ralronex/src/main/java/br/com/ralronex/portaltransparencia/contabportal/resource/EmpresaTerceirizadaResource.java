@@ -8,7 +8,6 @@ import br.com.ralronex.portaltransparencia.contabportal.service.EmpresaTerceiriz
 import br.com.ralronex.reportexport.exporter.BaseExport;
 import br.com.ralronex.reportexport.exporter.ReportParam;
 
-import java.util.stream.Collectors;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -16,7 +15,6 @@ import javax.servlet.http.HttpServletResponse;
 import lombok.AllArgsConstructor;
 
 import org.springframework.data.domain.Page;
-import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
@@ -72,17 +70,6 @@ public class EmpresaTerceirizadaResource {
         // filter that is not sent stays null in the builder.
         final EmpresaTerceirizadaFuncionarioParams params = EmpresaTerceirizadaFuncionarioParams.builder()
             .empresa(empresa).cnpj(cnpj).trabalhador(trabalhador).lotacao(lotacao).cargo(cargo).build();
-        // The client's pageable is passed through unchanged, so the export contains only the
-        // requested page and not every match.
-        final Page<EmpresaTerceirizadaFuncionario> data =
-            this.empresaTerceirizadaFuncionarioService.findEmpresaTerceirizada(
-                entidade, exercicio, pageable, params);
-
-        // PageImpl built from a plain list is a single page whose total equals that list's size.
-        // The original page's total count and position are not carried over.
-        final Page<EmpresaTercerizadaFuncionarioDTO> page =
-            new PageImpl<>(data.stream().map(EmpresaTercerizadaFuncionarioDTO::mapToDTO).collect(Collectors.toList()));
-
         ReportParam<EmpresaTercerizadaFuncionarioDTO> reportParam = new ReportParam<>();
         reportParam.setReportTitle("Listagem dos Terceirizados");
         reportParam.setClazzDTO(EmpresaTercerizadaFuncionarioDTO.class);
@@ -94,7 +81,11 @@ public class EmpresaTerceirizadaResource {
         reportParam.setWidthsFieldsPerc(fieldsPerc);
         int[] fieldTab = {20, 30, 20, 20, 500};
         reportParam.setWidthsFieldsTab(fieldTab);
-        reportParam.setPage(page);
+        // The exporter pages through the service itself, from the first page with the client's
+        // size and sort, so every match up to the report's limit is listed.
+        reportParam.setInitialPageable(pageable);
+        reportParam.setPageSupplier(pageRequest -> this.empresaTerceirizadaFuncionarioService.findEmpresaTerceirizada(
+            entidade, exercicio, pageRequest, params).map(EmpresaTercerizadaFuncionarioDTO::mapToDTO));
         reportParam.setFontSize(8f);
         reportParam.setRequest(request);
         reportParam.setResponse(response);

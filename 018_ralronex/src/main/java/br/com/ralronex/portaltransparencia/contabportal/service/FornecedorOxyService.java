@@ -54,17 +54,18 @@ public class FornecedorOxyService implements FornecedorService {
         var response = pessoaFeignClient
             .findPessoaByRSQL(
                 "",
-                Optional.ofNullable(fornecedorParams).orElseGet(FornecedorParams::new).toFiltroOxy()
+                Optional.ofNullable(fornecedorParams).orElseGet(FornecedorParams::new).toFiltroOxy(),
+                pageable
             );
 
-        // A null response or body yields an empty page. Without a Pageable, PageImpl reports the
-        // content size as the total.
-        return new PageImpl<>(Optional.ofNullable(response)
-                .map(HttpEntity::getBody)
+        // A null response or body yields an empty page. The remote search answers the caller's
+        // page and the total of matches.
+        var pagina = Optional.ofNullable(response).map(HttpEntity::getBody);
+        return new PageImpl<>(pagina
                 .map(EloPage::getContent)
                 .orElseGet(ArrayList::new).stream()
                 .map(Fornecedor::fromPessoaDTO)
-                .collect(Collectors.toList()));
+                .collect(Collectors.toList()), pageable, pagina.map(EloPage::getTotalElements).orElse(0L));
     }
 
     @Override

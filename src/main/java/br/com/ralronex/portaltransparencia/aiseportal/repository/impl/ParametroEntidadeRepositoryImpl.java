@@ -8,7 +8,6 @@ import java.sql.Types;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.stereotype.Repository;
@@ -49,17 +48,11 @@ public class ParametroEntidadeRepositoryImpl implements ParametroEntidadeReposit
 			LOGGER.debug(query.toString());
 		}
 	
-		try {
-			// queryForObject expects exactly one row. More rows raise
-			// IncorrectResultSizeDataAccessException, which is not caught here. Columns map to
-			// ParametroEntidade properties by name.
-			return datasourceWrapper.getJdbcTemplate().queryForObject(query.toString(), params,
-					new BeanPropertyRowMapper<>(ParametroEntidade.class));
-		} catch (EmptyResultDataAccessException ex) {
-			// A missing parameter gives null instead of an exception, so callers must check for
-			// null.
-			return null;
-		}
+		// Entities sharing a CNPJ give one row each, and the first is taken. Columns map to
+		// ParametroEntidade properties by name. A missing parameter gives null instead of an
+		// exception, so callers must check for null.
+		return datasourceWrapper.getJdbcTemplate().query(query.toString(), params,
+				new BeanPropertyRowMapper<>(ParametroEntidade.class)).stream().findFirst().orElse(null);
 	}
 
 }

@@ -482,9 +482,9 @@ public class FindLicitacaoParams {
             .append(SqlUtils.andEqualAlphaNumeric("P.CNPJ_CPF", ":cnpjCpf", platform))
             .append(")"));
 
-    // Any non-null isCovid, including "N", adds the same MPCOVID19 = 'S' condition. The value
+    // Only "S" adds the MPCOVID19 = 'S' condition; "N" leaves the query unfiltered. The value
     // itself is never bound.
-    getIsCovid().ifPresent(isCovid -> {
+    getIsCovid().filter("S"::equals).ifPresent(isCovid -> {
       query.append(" AND L.MPCOVID19 = 'S'");
     });
 

@@ -35,13 +35,13 @@ public class EmpenhoRetencaoDTO {
             br.com.ralronex.contabilidade.client.dto.LiquidacaoDTO liquidacao) {
 
         // With no exercicio on the liquidation, an empty ExercicioDTO stands in, and entidade and
-        // both year fields are read from it.
+        // exercicioLiquidacao are read from it.
         var exercicioLiq = Optional.ofNullable(liquidacao.getExercicio()).orElse(new ExercicioDTO());
 
         this.entidade = exercicioLiq.getEntidade().getId();
-        this.exercicio = exercicioLiq.getExercicio();
-        // exercicio and exercicioLiquidacao both take the liquidation's year, not one read from
-        // the empenho.
+        // exercicio is the empenho's own year, which pairs with its number; exercicioLiquidacao is
+        // the liquidation's.
+        this.exercicio = liquidacao.getEmpenho().getExercicioOfExercicio();
         this.exercicioLiquidacao = exercicioLiq.getExercicio();
 
         this.empenho = liquidacao.getEmpenho().getNumeroEmpenho();

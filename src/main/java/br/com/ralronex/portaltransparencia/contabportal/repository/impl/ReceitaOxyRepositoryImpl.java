@@ -71,9 +71,9 @@ public class ReceitaOxyRepositoryImpl implements ReceitaRepository {
         ORDERS.put(DESCRICAO, (sort, prefix) -> new Sort.Order(sort.getDirection(), prefix + ".descricao"));
 
         // The filter value is placed between wildcards inside quotes, so it matches any code
-        // containing it.
-        FILTERS.put(CODIGO, (filter, prefix) -> prefix + ".codigo=='*" + filter + "*'");
-        FILTERS.put(DESCRICAO, (filter, prefix) -> prefix + ".descricao=='*" + filter + "*'");
+        // containing it. It is escaped first, so a quote cannot close the literal.
+        FILTERS.put(CODIGO, (filter, prefix) -> prefix + ".codigo=='*" + escapeRsql(filter) + "*'");
+        FILTERS.put(DESCRICAO, (filter, prefix) -> prefix + ".descricao=='*" + escapeRsql(filter) + "*'");
     }
 
     private final PPAFeignClient ppaFeignClient;
@@ -582,5 +582,9 @@ public class ReceitaOxyRepositoryImpl implements ReceitaRepository {
                         rsd.getReceita().getCodigo(),
                         rsd.getReceita().getDescricao()))
                 .toList();
+    }
+
+    private static String escapeRsql(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 }

@@ -19,6 +19,7 @@ import lombok.RequiredArgsConstructor;
 
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageImpl;
+import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Pageable;
 
 /**
@@ -35,8 +36,12 @@ public class AcordoSemRecursoServiceOxyImpl extends ReadOnlyService<AcordoSemRec
     @Override
     public Page<AcordoSemRecurso> findByParams(AcordoSemRecursoParams params, Pageable pageable) {
 
+        // The supplier's name is known only after the lookup below, so with a name filter every
+        // matching agreement is read and the page is cut after filtering.
+        final Pageable busca = params.getNomeFornecedor().isPresent()
+                ? PageRequest.of(0, Integer.MAX_VALUE, pageable.getSort()) : pageable;
         final Page<AcordoSemRecurso> pagina = repository
-                .findAll(createSpecification(Optional.empty(), createRsql(params)), pageable);
+                .findAll(createSpecification(Optional.empty(), createRsql(params)), busca);
         final List<AcordoSemRecurso> acordos = pagina.stream().toList();
 
         if (!acordos.isEmpty()) {
@@ -49,14 +54,16 @@ public class AcordoSemRecursoServiceOxyImpl extends ReadOnlyService<AcordoSemRec
 
             acordos.forEach(a -> a.setNomeFornecedor(credorById.get(a.getFornecedor()).getNome()));
 
-            // The name filter runs in memory on the rows already fetched. It is case-insensitive
+            // The name filter runs in memory on every matching row. It is case-insensitive
             // substring matching.
             if (params.getNomeFornecedor().isPresent()) {
                 List<AcordoSemRecurso> acordosCredorFiltered = acordos.stream()
                         .filter(a -> a.getNomeFornecedor().toLowerCase()
                                 .contains(params.getNomeFornecedor().get().toLowerCase()))
                         .toList();
-                return new PageImpl<>(acordosCredorFiltered, pageable, acordosCredorFiltered.size());
+                int inicio = (int) Math.min(pageable.getOffset(), acordosCredorFiltered.size());
+                int fim = Math.min(inicio + pageable.getPageSize(), acordosCredorFiltered.size());
+                return new PageImpl<>(acordosCredorFiltered.subList(inicio, fim), pageable, acordosCredorFiltered.size());
             }
         }
 

@@ -1,6 +1,7 @@
 package br.com.ralronex.portaltransparencia.contabportal.service.impl;
 
 import br.com.ralronex.core.config.DBConfigProperties;
+import br.com.ralronex.core.rsql.RsqlUtils;
 import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioEmpenhoPortalDTO;
 import br.com.ralronex.portaltransparencia.comprasportal.resource.params.FindExercicioParams;
 import br.com.ralronex.portaltransparencia.contabportal.domain.Parametro;
@@ -75,6 +76,9 @@ public class PatrimonioBemServiceImpl implements PatrimonioBemService {
         searchBuilder.append(entidade);
         searchBuilder.append(" and baixado=='N'");
         if (search != null) {
+            // Parsed alone first, so a search with unbalanced parentheses is refused instead of
+            // closing the group.
+            RsqlUtils.parse(search);
             searchBuilder.append(" and (");
             searchBuilder.append(search);
             searchBuilder.append(")");

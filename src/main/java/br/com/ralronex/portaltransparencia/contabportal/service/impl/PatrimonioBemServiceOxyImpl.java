@@ -1,5 +1,6 @@
 package br.com.ralronex.portaltransparencia.contabportal.service.impl;
 
+import br.com.ralronex.core.rsql.RsqlUtils;
 import br.com.ralronex.core.utils.EloPage;
 import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioBemOxy;
 import br.com.ralronex.oxy.adm.patrimonio.client.portal.PatrimonioBemOxyDTO;
@@ -47,6 +48,9 @@ public class PatrimonioBemServiceOxyImpl implements PatrimonioBemService {
         searchBuilder.append(entidade);
         searchBuilder.append(" and baixado==false");
         if (search != null) {
+            // Parsed alone first, so a search with unbalanced parentheses is refused instead of
+            // closing the group.
+            RsqlUtils.parse(search);
             searchBuilder.append(" and (");
             searchBuilder.append(search);
             searchBuilder.append(")");

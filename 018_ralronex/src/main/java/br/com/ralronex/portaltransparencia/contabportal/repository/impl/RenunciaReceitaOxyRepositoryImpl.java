@@ -108,9 +108,8 @@ public class RenunciaReceitaOxyRepositoryImpl implements RenunciaReceitaReposito
         final String receita = params.getReceita().orElse(null);
 
         final StringBuilder rsqlSearch = new StringBuilder();
-        // The tributo description is required and must be a key in TIPO_TRIBUTO_OXY. Its code also
-        // needs an entry in RECEITAS_BY_TIPO_TRIBUTO; otherwise building the filter throws
-        // NullPointerException.
+        // The tributo description is required and must be a key in TIPO_TRIBUTO_OXY. A code with
+        // no entry in RECEITAS_BY_TIPO_TRIBUTO adds no receita pattern to the filter.
         getFiltrosDetalhes(
             params.getEntidade().get(),
             params.getExercicio().get(),
@@ -129,9 +128,10 @@ public class RenunciaReceitaOxyRepositoryImpl implements RenunciaReceitaReposito
         );
 
         final List<RenunciaReceitaDetalhesDTO> renuncias = renunciasToPortalDTO.stream().map(RenunciaReceitaDetalhesDTO::toDTO).toList();
-        // The total equals the size of the fetched list, which the client call receives the page
-        // size for.
-        return new PageImpl<>(renuncias, pageable, renuncias.size());
+        // The client answers one page and no total: a full page counts one row more, so a next
+        // page is offered.
+        return new PageImpl<>(renuncias, pageable, pageable.getOffset() + renuncias.size()
+            + (renuncias.size() == pageable.getPageSize() ? 1 : 0));
     }
 
     @Override
@@ -157,8 +157,8 @@ public class RenunciaReceitaOxyRepositoryImpl implements RenunciaReceitaReposito
         Optional.ofNullable(receita).ifPresent(r -> filterBuilder.append(" and codigo==").append(quoteRsqlArgument(r + '*')));
         // The pattern depends on the exercicio. For IPTU, 2021 gives 1118011* and 2022 gives
         // 111250*. When a receita is given, both codigo conditions are combined with "and".
-        filterBuilder.append(" and codigo==")
-            .append(RECEITAS_BY_TIPO_TRIBUTO.get(tipoTributo).get(exercicio < EXERCICIO_BASE));
+        Optional.ofNullable(RECEITAS_BY_TIPO_TRIBUTO.get(tipoTributo)).ifPresent(padroes -> filterBuilder
+            .append(" and codigo==").append(padroes.get(exercicio < EXERCICIO_BASE)));
 
         final StringBuilder filtro = new StringBuilder();
         if (Optional.ofNullable(tipoOperacaoReceita).isPresent()) {

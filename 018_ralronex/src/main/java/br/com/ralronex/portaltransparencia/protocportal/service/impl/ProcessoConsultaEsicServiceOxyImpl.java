@@ -52,15 +52,15 @@ public class ProcessoConsultaEsicServiceOxyImpl implements ProcessoConsultaEsicS
 	public Page<ProcessoDTO> findProcessoByTipo(ConsultaProcessoEsicParams params, Pageable pageable) {
 		StringBuilder searchBuilder = new StringBuilder();
 		if(params.getUsuario().isPresent() && StringUtils.isNotBlank(params.getUsuario().get())){
-        	searchBuilder.append(String.format(" usuarioRegistro==%s", params.getUsuario().get()));
+        	searchBuilder.append(String.format(" usuarioRegistro=='%s'", escapeRsql(params.getUsuario().get())));
     	} else {
     		searchBuilder.append(" usuarioRegistro!='e-SIC'");
     	}
 		
-		params.getDataInicial().ifPresent(item -> searchBuilder.append(String.format(" and dataProcesso>=%s", params.getDataInicial().get())));
-		params.getDataFinal().ifPresent(item -> searchBuilder.append(String.format(" and dataProcesso<=%s", params.getDataFinal().get())));		
+		params.getDataInicial().ifPresent(item -> searchBuilder.append(String.format(" and dataProcesso>='%s'", escapeRsql(params.getDataInicial().get()))));
+		params.getDataFinal().ifPresent(item -> searchBuilder.append(String.format(" and dataProcesso<='%s'", escapeRsql(params.getDataFinal().get()))));		
 		params.getSituacao().ifPresent(item -> searchBuilder.append(String.format(" and situacao.id==%d", item)));		
-		params.getComplementoAssunto().ifPresent(item -> searchBuilder.append(String.format(" and complementoAssunto=='*%s*'", item)));
+		params.getComplementoAssunto().ifPresent(item -> searchBuilder.append(String.format(" and complementoAssunto=='*%s*'", escapeRsql(item))));
 		
 		var oxyPageable = OxyProcessoPageableConverter.convertPageable(pageable);
 		
@@ -77,5 +77,9 @@ public class ProcessoConsultaEsicServiceOxyImpl implements ProcessoConsultaEsicS
 	@Override
 	public List<TipoProcessoDTO> findTipoProcesso(Long entidade, Long exercicio) {
 		return client.findTiposProcesso();
+	}
+
+	private static String escapeRsql(Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'");
 	}
 }
