@@ -51,7 +51,10 @@ class PlanejamentoOxyTest extends OxyTest {
 
         mockMvc.perform(get("/api/audiencias-publicas/arquivos").param("entidade", "1").param("exercicio", "2024").param("id", "1"))
                 .andExpect(status().isOk())
-                .andExpect(jsonPath("$[*].nomeArquivo", contains("ata-audiencia-loa-2024.pdf", "lista-presenca.pdf")));
+                .andExpect(jsonPath("$[*].nomeArquivo", contains("ata-audiencia-loa-2024.pdf", "lista-presenca.pdf")))
+                .andExpect(jsonPath("$[*].idArquivo", contains(1, 2)))
+                .andExpect(jsonPath("$[0].descricao").value("ATA DA AUDIENCIA PUBLICA"))
+                .andExpect(jsonPath("$[0].data").value("2024-05-29"));
 
         mockMvc.perform(get("/api/audiencias-publicas/anexo/download/99"))
                 .andExpect(status().isNotFound());

@@ -61,10 +61,18 @@ public class ArquivoPessoalDTO {
         return arquivo;
     }
 
+    /**
+     * id and idArquivo both take the attachment id, the one /anexo/download reads.
+     */
     public static ArquivoPessoalDTO of(AudienciaPublicaAnexoDTO anexo) {
         ArquivoPessoalDTO arquivo = new ArquivoPessoalDTO();
+        arquivo.setId(anexo.getId());
+        arquivo.setIdArquivo(anexo.getId());
+        arquivo.setDescricao(anexo.getDescricao());
+        arquivo.setData(anexo.getDataPublicacao());
         if (anexo.getFile() != null) {
             arquivo.setNomeArquivo(anexo.getFile().getFileNameFormated());
+            arquivo.setMimeType(anexo.getFile().getContentType());
         }
         return arquivo;
     }
