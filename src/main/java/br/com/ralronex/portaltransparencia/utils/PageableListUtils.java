@@ -21,18 +21,27 @@ public final class PageableListUtils {
         if (pageable.isPaged()) {
             // Ordenando antes de paginar pois se fosse depois do paginador, iria ordenar somente os itens da página
             sort(itens, pageable.getSort());
-            final int start = (int) pageable.getOffset();
-            // An offset past the end yields an empty page that still reports the full total.
-            if (start >= itens.size()) {
-                return new PageImpl<>(List.of(), pageable, itens.size());
-            }
-            // With 25 items, offset 20 and size 10, subList(20, 25) returns the last 5. The page
-            // content is a view backed by itens.
-            final int end = Math.min((start + pageable.getPageSize()), itens.size());
-            return new PageImpl<>(itens.subList(start, end), pageable, itens.size());
         }
+        return paginateInOrder(itens, pageable);
+    }
 
-        return new PageImpl<>(itens);
+    /**
+     * Cuts the list to the requested page in the order it already has, for lists that come sorted
+     * or that must not be sorted again by bean properties. Unpaged requests get every item back.
+     */
+    public static <T> Page<T> paginateInOrder(final List<T> itens, final Pageable pageable) {
+        if (pageable.isUnpaged()) {
+            return new PageImpl<>(itens);
+        }
+        final int start = (int) pageable.getOffset();
+        // An offset past the end yields an empty page that still reports the full total.
+        if (start >= itens.size()) {
+            return new PageImpl<>(List.of(), pageable, itens.size());
+        }
+        // With 25 items, offset 20 and size 10, subList(20, 25) returns the last 5. The page
+        // content is a view backed by itens.
+        final int end = Math.min((start + pageable.getPageSize()), itens.size());
+        return new PageImpl<>(itens.subList(start, end), pageable, itens.size());
     }
 
     private static <T> void sort(final List<T> itens, final Sort sort) {

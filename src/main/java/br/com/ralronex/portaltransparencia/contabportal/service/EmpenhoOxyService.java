@@ -35,6 +35,7 @@ import br.com.ralronex.portaltransparencia.contabportal.mapper.ComprasDiretaToDT
 import br.com.ralronex.portaltransparencia.contabportal.utils.EmpenhoOxyUtils;
 import br.com.ralronex.portaltransparencia.report.EmpenhoReport;
 import br.com.ralronex.portaltransparencia.report.ReportUtils;
+import br.com.ralronex.portaltransparencia.utils.PageableListUtils;
 import br.com.ralronex.portaltransparencia.web.rest.params.EmpenhoParams;
 
 import com.google.common.base.Strings;
@@ -357,12 +358,7 @@ public class EmpenhoOxyService implements EmpenhoService {
         List<EmpenhoMovimentacaoDTO> empenhoMovimentacao = getEmpenhoDetalheMovimentacao(params);
         // The list is sliced to the requested page, and the total is simply the list size. An
         // unpaged request gets the whole list.
-        if (pageable.isUnpaged()) {
-            return new PageImpl<>(empenhoMovimentacao, pageable, empenhoMovimentacao.size());
-        }
-        int inicio = (int) Math.min(pageable.getOffset(), empenhoMovimentacao.size());
-        int fim = Math.min(inicio + pageable.getPageSize(), empenhoMovimentacao.size());
-        return new PageImpl<>(empenhoMovimentacao.subList(inicio, fim), pageable, empenhoMovimentacao.size());
+        return PageableListUtils.paginateInOrder(empenhoMovimentacao, pageable);
     }
 
     @Override

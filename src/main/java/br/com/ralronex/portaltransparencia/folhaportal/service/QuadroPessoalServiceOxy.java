@@ -5,6 +5,7 @@ import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.QuadroPessoalDT
 import br.com.ralronex.portaltransparencia.aiseportal.domain.dto.converter.QuadroPessoalDTOConverter;
 import br.com.ralronex.portaltransparencia.aiseportal.resource.params.CargoParams;
 import br.com.ralronex.portaltransparencia.contabportal.service.QuadroPessoalService;
+import br.com.ralronex.portaltransparencia.utils.PageableListUtils;
 import br.com.ralronex.reportexport.exporter.BaseExport;
 import br.com.ralronex.unico.client.EntidadeFeignClient;
 import br.com.ralronex.unico.client.domain.EntidadeDTO;
@@ -17,7 +18,6 @@ import lombok.AllArgsConstructor;
 import lombok.Getter;
 
 import org.springframework.data.domain.Page;
-import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
 
 @AllArgsConstructor
@@ -32,12 +32,7 @@ public class QuadroPessoalServiceOxy implements QuadroPessoalService {
 	@Override
 	public Page<QuadroPessoalDTO> findQuadrosPessoal(CargoParams params, Pageable pageable) {
 		final List<QuadroPessoalDTO> quadrosPessoal = findListQuadrosPessoal(params);
-		if (!pageable.isPaged()) {
-			return new PageImpl<>(quadrosPessoal, pageable, quadrosPessoal.size());
-		}
-		final int start = (int) Math.min(pageable.getOffset(), quadrosPessoal.size());
-		final int end = (int) Math.min(start + (long) pageable.getPageSize(), quadrosPessoal.size());
-		return new PageImpl<>(quadrosPessoal.subList(start, end), pageable, quadrosPessoal.size());
+		return PageableListUtils.paginateInOrder(quadrosPessoal, pageable);
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import br.com.ralronex.portaltransparencia.contabportal.repository.ReceitaReposi
 import br.com.ralronex.portaltransparencia.contabportal.resource.params.FindReceitaParams;
 import br.com.ralronex.portaltransparencia.dto.ReceitaFonteDTO;
 import br.com.ralronex.portaltransparencia.dto.ReceitaSaldoLoadedDTO;
+import br.com.ralronex.portaltransparencia.utils.PageableListUtils;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -543,12 +544,7 @@ public class ReceitaOxyRepositoryImpl implements ReceitaRepository {
 
         // The page content is the requested slice of the filtered list, and its total is that
         // list's size.
-        if (pageable.isUnpaged()) {
-            return new PageImpl<>(analiticas, pageable, analiticas.size());
-        }
-        int inicio = (int) Math.min(pageable.getOffset(), analiticas.size());
-        int fim = Math.min(inicio + pageable.getPageSize(), analiticas.size());
-        return new PageImpl<>(analiticas.subList(inicio, fim), pageable, analiticas.size());
+        return PageableListUtils.paginateInOrder(analiticas, pageable);
     }
 
     private BiFunction<ReceitaSaldoLoadedDTO, ReceitaDTO, Void> sumValoresFundeb() {

@@ -7,6 +7,7 @@ import br.com.ralronex.portaltransparencia.contabportal.domain.Fornecedor;
 import br.com.ralronex.portaltransparencia.contabportal.resource.params.AcordoSemRecursoParams;
 import br.com.ralronex.portaltransparencia.contabportal.service.AcordoSemRecursoService;
 import br.com.ralronex.portaltransparencia.contabportal.service.FornecedorService;
+import br.com.ralronex.portaltransparencia.utils.PageableListUtils;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -61,9 +62,7 @@ public class AcordoSemRecursoServiceOxyImpl extends ReadOnlyService<AcordoSemRec
                         .filter(a -> a.getNomeFornecedor().toLowerCase()
                                 .contains(params.getNomeFornecedor().get().toLowerCase()))
                         .toList();
-                int inicio = (int) Math.min(pageable.getOffset(), acordosCredorFiltered.size());
-                int fim = Math.min(inicio + pageable.getPageSize(), acordosCredorFiltered.size());
-                return new PageImpl<>(acordosCredorFiltered.subList(inicio, fim), pageable, acordosCredorFiltered.size());
+                return PageableListUtils.paginateInOrder(acordosCredorFiltered, pageable);
             }
         }
 

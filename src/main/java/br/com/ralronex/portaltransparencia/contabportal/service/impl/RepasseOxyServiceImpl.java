@@ -10,6 +10,7 @@ import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RepasseRecebi
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.UltimaAtualizacaoDTO;
 import br.com.ralronex.portaltransparencia.contabportal.resource.params.FindRepasseParams;
 import br.com.ralronex.portaltransparencia.contabportal.service.RepasseService;
+import br.com.ralronex.portaltransparencia.utils.PageableListUtils;
 import br.com.ralronex.portaltransparencia.utils.PrecisionUtils;
 
 import java.time.LocalDate;
@@ -22,7 +23,6 @@ import java.util.stream.Collectors;
 import lombok.AllArgsConstructor;
 
 import org.springframework.data.domain.Page;
-import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.Pageable;
 
 /**
@@ -110,13 +110,7 @@ public class RepasseOxyServiceImpl implements RepasseService {
                 .collect(Collectors.toList());
         // The filtered list is cut to the offset and size in pageable, with total equal to its
         // full size.
-        int total = repasseList.size();
-        if (pageable.isPaged()) {
-            int start = (int) Math.min(pageable.getOffset(), total);
-            int end = (int) Math.min((long) start + pageable.getPageSize(), total);
-            repasseList = repasseList.subList(start, end);
-        }
-        return new PageImpl<>(repasseList, pageable, total);
+        return PageableListUtils.paginateInOrder(repasseList, pageable);
     }
 
     /**

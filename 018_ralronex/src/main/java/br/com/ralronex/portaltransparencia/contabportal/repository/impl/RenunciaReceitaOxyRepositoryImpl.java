@@ -8,6 +8,7 @@ import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RenunciaRecei
 import br.com.ralronex.portaltransparencia.contabportal.domain.dto.RenunciaReceitaDetalhesDTO;
 import br.com.ralronex.portaltransparencia.contabportal.repository.RenunciaReceitaRepository;
 import br.com.ralronex.portaltransparencia.contabportal.resource.params.RenunciaReceitaParams;
+import br.com.ralronex.portaltransparencia.utils.PageableListUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -94,12 +95,7 @@ public class RenunciaReceitaOxyRepositoryImpl implements RenunciaReceitaReposito
             tipoTributo, modalidade, setorBeneficiario, params.getExercicio().get(), compensacao, params.getEntidade().get()
         ).stream().map(RenunciaReceitaDTO::toPortalDTO).toList();
         // The returned list is cut to the requested page, and its size is used as the total.
-        if (pageable.isUnpaged()) {
-            return new PageImpl<>(renuncias, pageable, renuncias.size());
-        }
-        final int inicio = (int) Math.min(pageable.getOffset(), renuncias.size());
-        final int fim = (int) Math.min((long) inicio + pageable.getPageSize(), renuncias.size());
-        return new PageImpl<>(renuncias.subList(inicio, fim), pageable, renuncias.size());
+        return PageableListUtils.paginateInOrder(renuncias, pageable);
     }
 
     @Override
